@@ -1,0 +1,170 @@
+package app.dorravo.xyz.adapter
+
+import android.content.Context
+import android.text.Editable
+import android.text.InputFilter
+import android.text.InputType
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.dorravo.xyz.databinding.FirstTermExamLayoutBinding
+import app.dorravo.xyz.model.GetMarksResponse
+
+import java.util.ArrayList
+
+class FirstTermExamAdapter(
+    private val addMarksDataList: ArrayList<GetMarksResponse.MarksData>,
+    private val isGrade: Int,
+    private var maxMarks: Int,
+    private val editListener: (data: GetMarksResponse.MarksData, marks: String) -> Unit
+) :
+    RecyclerView.Adapter<FirstTermExamAdapter.ViewHolder>() {
+
+    lateinit var context: Context
+
+    class ViewHolder(var marksItemsBinding: FirstTermExamLayoutBinding) :
+        RecyclerView.ViewHolder(marksItemsBinding.root) {
+        fun bindItem(
+            attendanceData: GetMarksResponse.MarksData,
+            context: Context,
+            editListener: (data: GetMarksResponse.MarksData, marks: String) -> Unit,
+            isGrade: Int,
+            maxMarks: Int
+        ) {
+            marksItemsBinding.attendanceLayout.txtName.text =
+                """${attendanceData.studentsName} (${attendanceData.marksObtained})"""
+            marksItemsBinding.attendanceLayout.txtRollNo.text =
+                "Roll " + attendanceData.rollNumber
+            marksItemsBinding.attendanceLayout.txtAdminNo.text =
+                "Admin " + attendanceData.admissionNo
+            if (attendanceData.marksObtained != null) {
+                marksItemsBinding.edittextMarks.setText(attendanceData.marksObtained)
+            }
+
+            // Builds the text as it would read after this edit. Returning "" rejects the edit and
+            // null accepts it unchanged.
+            val filterGrade = InputFilter { source, start, end, dest, dstart, dend ->
+                val input = dest.substring(0, dstart) +
+                        source.substring(start, end) +
+                        dest.substring(dend)
+
+                // Accepts empty text, "-1", or one capital letter or '-' with an optional single
+                // digit or '+', such as "A", "B+" or "C2".
+                val validPattern = "^(?:[A-Z-][0-9+]?)?\$|^-1\$|^\$".toRegex()
+
+                if (!input.matches(validPattern)) {
+                    ""
+                } else {
+                    null
+                }
+            }
+
+            val filterNumeric = InputFilter { source, start, end, dest, dstart, dend ->
+                val input = dest.substring(0, dstart) +
+                        source.substring(start, end) +
+                        dest.substring(dend)
+
+                // An optional leading minus, then digits with at most one dot. Partial input such
+                // as "-" or "3." must pass so the user can keep typing.
+                val validPattern = "^-?\\d*\\.?\\d*\$".toRegex()
+
+                // Check general pattern first
+                if (!input.matches(validPattern)) return@InputFilter ""
+                if (input.count { it == '.' } > 1) return@InputFilter ""
+
+                when {
+                    input == "-1" -> null
+                    // Rejects "05" and "-012" while allowing "0" and "0.5".
+                    input.matches("^-?0\\d+".toRegex()) -> "" // block leading zeroes
+                    else -> null
+                }
+            }
+
+            if (isGrade == 0) {
+                // Non-grade → allow only numbers, negatives, and decimals
+                marksItemsBinding.edittextMarks.filters = arrayOf(filterNumeric)
+                marksItemsBinding.edittextMarks.inputType =
+                    InputType.TYPE_CLASS_NUMBER or
+                            InputType.TYPE_NUMBER_FLAG_DECIMAL or
+                            InputType.TYPE_NUMBER_FLAG_SIGNED
+            } else {
+                marksItemsBinding.edittextMarks.filters = arrayOf(filterGrade)
+                marksItemsBinding.edittextMarks.inputType = android.text.InputType.TYPE_CLASS_TEXT
+            }
+
+            marksItemsBinding.edittextMarks.addTextChangedListener(object :
+                TextWatcher {
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                override fun afterTextChanged(edt: Editable?) {
+                    val marks = edt.toString()
+                    System.out.println("----" + marks + ", isGrade- " + isGrade + " ,maxMarks- " + maxMarks + " ")
+                    // Clearing the field leaves the stored marks unchanged.
+                    if (!marks.equals("")) {
+                        // isDigitsOnly fails for "-1" and "2.5", so such values reach the else
+                        // branch. There they are stored without the max check and editListener is
+                        // not called.
+                        if (isGrade==0 && TextUtils.isDigitsOnly(marks)) {
+                            // With maxMarks 50, "45" is stored. "60" clears the stored marks, but
+                            // the listener still receives "60".
+                            if (marks.toInt() <= maxMarks) {
+                                attendanceData.marksObtained = marks
+                                attendanceData.editedMarks = marks
+                                editListener(attendanceData, marks)
+                            } else {
+                                attendanceData.marksObtained = ""
+                                attendanceData.editedMarks = ""
+                                editListener(attendanceData, marks)
+                                marksItemsBinding.edittextMarks.clearFocus()
+                            }
+                        } else {
+                            System.out.println("----=" + marks + ", isGrade- " + isGrade + " ,maxMarks- " + maxMarks + " ")
+                            attendanceData.marksObtained = marks
+                            attendanceData.editedMarks = marks
+                        }
+                    }
+                }
+
+            })
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // Kept for bindItem. Every holder is created before any bind, so this is set before use.
+        context = parent.context
+        val marksItemsBinding = FirstTermExamLayoutBinding.inflate(
+            LayoutInflater.from(parent.context), parent,
+            false
+        )
+        return ViewHolder(marksItemsBinding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Rows are never reused for another position, so each EditText keeps the watcher and
+        // filters set for its own row.
+        holder.setIsRecyclable(false)
+        val attendanceData = addMarksDataList.get(position)
+        holder.bindItem(attendanceData, context, editListener, isGrade, maxMarks)
+    }
+
+    override fun getItemCount(): Int {
+        return addMarksDataList.size
+    }
+
+    /**
+     * Marks already typed are not re-checked here. The new limit takes effect in the watchers
+     * added when the rebind runs bindItem.
+     */
+    fun setMaxMarks(maxMark: Int) {
+        maxMarks = maxMark
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,85 @@
+package app.dorravo.xyz.adapter
+
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.dorravo.xyz.R
+import app.dorravo.xyz.databinding.HomeWorkReceversLayoutBinding
+import app.dorravo.xyz.model.HomeworksInboxResponse
+import com.bumptech.glide.Glide
+
+/**
+ * Lists the receivers of a homework. A click passes the profile and its position.
+ */
+class HomeWorkReceiversAdapter(
+    private var homeDataList : List<HomeworksInboxResponse.ReceiverProfiles>,
+    private val listener: (HomeworksInboxResponse.ReceiverProfiles,Int) -> Unit
+) : RecyclerView.Adapter<HomeWorkReceiversAdapter.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
+            HomeWorkReceversLayoutBinding.inflate(
+                LayoutInflater.from(
+                    parent.context
+                ),parent,false)
+        )
+    }
+
+    override fun onBindViewHolder(holder: HomeWorkReceiversAdapter.ViewHolder, position: Int) {
+        holder.bindItem(homeDataList[position])
+        holder.itemView.setOnClickListener {
+            listener(homeDataList[position],position)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return homeDataList.size
+    }
+
+    fun setDataList(data: List<HomeworksInboxResponse.ReceiverProfiles>) {
+        this.homeDataList = data.toMutableList()
+        notifyDataSetChanged()
+    }
+
+    class ViewHolder(
+        var homeItemsBinding: HomeWorkReceversLayoutBinding
+    ) : RecyclerView.ViewHolder(homeItemsBinding.root) {
+        /**
+         * The profile picture is loaded only when its URL is non-null.
+         */
+        fun bindItem(homeData : HomeworksInboxResponse.ReceiverProfiles) {
+            homeData.profilePic?.let {
+                Glide
+                    .with(homeItemsBinding.includePerson.imageViewPerson)
+                    .load(it)
+                    .into(homeItemsBinding.includePerson.imageViewPerson)
+            }
+            homeItemsBinding.txtName.text = homeData.name
+            homeItemsBinding.txtClass.text = homeData.className
+            homeItemsBinding.txtRollNo.text = homeData.rollNumber.toString()
+            homeItemsBinding.txtAdmin.text = homeData.userId
+            // When seenAt is null, the seen text is left unchanged.
+            homeData.seenAt?.let {
+                homeItemsBinding.txtSeen.text = it
+            }
+
+            // The icon is gray when there is no view record and light blue when there is one.
+            // SRC_IN swaps the icon's colors for the tint and keeps its shape.
+            if (homeData.homeworkViewId==null) {
+                val color = ContextCompat.getColor(this.itemView.context,R.color.x_gray_light)
+                homeItemsBinding.imageviewView.setColorFilter(
+                    color,
+                    PorterDuff.Mode.SRC_IN
+                )
+            } else {
+                val color = ContextCompat.getColor(this.itemView.context,R.color.x_blue_light)
+                homeItemsBinding.imageviewView.setColorFilter(
+                    color,
+                    PorterDuff.Mode.SRC_IN
+                )
+            }
+        }
+    }
+}

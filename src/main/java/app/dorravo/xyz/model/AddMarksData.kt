@@ -1,0 +1,18 @@
+package app.dorravo.xyz.model
+
+/**
+ * Only image may be null; every other field must be supplied.
+ */
+data class AddMarksData(
+    var id: String,
+    var name: String,
+    var status: String,
+    var rollNo: Int,
+    var adminNo: Int,
+    var attendancePercent: Int,
+    var editable: Boolean,
+    var marks: Int,
+    var className: String,
+    var image: Int?
+
+)

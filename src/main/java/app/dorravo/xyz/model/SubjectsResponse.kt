@@ -1,0 +1,54 @@
+package app.dorravo.xyz.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so a key missing from the JSON leaves message null and subjects
+ * an empty list.
+ */
+data class SubjectsResponse(
+    @SerializedName("message")
+    var message: String? = null,
+    @SerializedName("subjects")
+    var subjects: ArrayList<Subjects> = arrayListOf()
+
+) {
+    data class Subjects(
+        @SerializedName("subjectId")
+        var subjectId: Int? = null,
+        @SerializedName("subjectCode")
+        var subjectCode: String? = null,
+        @SerializedName("subjectName")
+        var subjectName: String? = null,
+        @SerializedName("classGroup")
+        var classGroup: String? = null,
+        @SerializedName("isGrade")
+        var isGrade: Int? = null,
+        @SerializedName("isOptional")
+        var isOptional: Int? = null,
+        @SerializedName("forHomework")
+        var forHomework: Int? = null,
+        @SerializedName("forExam")
+        var forExam: Int? = null,
+        @SerializedName("subOrder")
+        var subOrder: Int? = null,
+        @SerializedName("subNameOverride")
+        var subNameOverride: String? = null,
+        @SerializedName("accountId")
+        var accountId: String? = null,
+        @SerializedName("softDelete")
+        var softDelete: Int? = null,
+        @SerializedName("timestamp")
+        var timestamp: String? = null
+    ) {
+        /**
+         * An override, even an empty one, wins over subjectName; with both null the result is the
+         * text "null", never an empty string.
+         */
+        override fun toString(): String {
+            return subNameOverride ?: subjectName.toString()
+
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.dorravo.xyz.util.networkservice
+
+import android.content.Context
+
+import com.google.gson.GsonBuilder
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiClient {
+    private lateinit var apiService: ApiService
+
+    fun getApiService(context: Context): ApiService {
+        GsonBuilder().setLenient().create()
+        // Built once per ApiClient instance; later calls return the same service and ignore the
+        // context passed in.
+        if (!::apiService.isInitialized) {
+            apiService = Retrofit.Builder()
+                .baseUrl(Constants.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okhttpClient(context))
+                .build()
+                .create(ApiService::class.java)
+        }
+        return apiService
+    }
+
+
+    /**
+     * All three timeouts are 90 seconds, so a stalled upload or download waits that long before
+     * failing.
+     */
+    private fun okhttpClient(context: Context): OkHttpClient {
+        return OkHttpClient.Builder()
+            .addInterceptor(AuthInterceptor(context))
+            .connectTimeout(90, TimeUnit.SECONDS)
+            .readTimeout(90, TimeUnit.SECONDS)
+            .writeTimeout(90, TimeUnit.SECONDS)
+            .build()
+    }
+}
