@@ -76,8 +76,8 @@ class AccountManagementActivity : AppCompatActivity() {
         // The cached profile is stored under the active user ID followed by a fixed suffix. The
         // adapter does not exist yet here, so the list refresh inside this merge ends in the catch
         // of setupUserAccountList; the list appears once setupRecyclerView has run.
-        if(sessionManager.activeUserID != null) {
-            val data : String? = sessionManager.fetchAPIData( "${sessionManager.activeUserID}APIDATA_USER_PROFILE")
+        if(sessionManager.getActiveUserID() != null) {
+            val data : String? = sessionManager.fetchAPIData( "${sessionManager.getActiveUserID()}APIDATA_USER_PROFILE")
             if(!data.isNullOrEmpty()){
                 val gson = GsonBuilder().serializeNulls().create()
                 val dataObject: User = gson.fromJson(data, User::class.java)
@@ -119,7 +119,7 @@ class AccountManagementActivity : AppCompatActivity() {
             // click event
             SnackbarUtils.showProgress(binding.root,"Please wait..")
             val token = TokenManagement()
-            token.switchProfile(userToken)
+            token.switchProfile(userToken!!)
             setupUserAccountList()
             viewModel.getUserDetails()
         }
@@ -137,20 +137,20 @@ class AccountManagementActivity : AppCompatActivity() {
             val gson = GsonBuilder().serializeNulls().create()
             val dataObject: UserTokens = gson.fromJson(profiles, UserTokens::class.java)
 
-            val activeID = sessionManager.activeUserID
+            val activeID = sessionManager.getActiveUserID()
             userTokenList = dataObject.tokens
 
             // Every entry is reset, so only the entry whose userId equals activeUserID is active;
             // if none match, none is.
             for(item in userTokenList) {
                 if(activeID == item.userId){
-                    item.active = true
+                    item.isActive = true
                 }else{
-                    item.active = false
+                    item.isActive = false
                 }
             }
 
-            adapter.dataList = userTokenList
+            adapter.setDataList(userTokenList)
 
         } catch(e:Exception) {
             Log.e(TAG,"setupUserAccountList() : $e")

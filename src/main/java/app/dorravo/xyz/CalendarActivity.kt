@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dorravo.xyz.adapter.CalenderEventAdapter
 import app.dorravo.xyz.data.MainRepository
 import app.dorravo.xyz.databinding.ActivityCalendarBinding
-import app.dorravo.xyz.model.Events
+import app.dorravo.xyz.model.CalendarEvents
 import app.dorravo.xyz.util.calendar.CustomCalendarView
 import app.dorravo.xyz.util.calendar.MonthNavigationListener
 import app.dorravo.xyz.util.networkservice.ApiClient
@@ -29,7 +29,7 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
      */
     private val binding get() = _binding!!
     private lateinit var adapter: CalenderEventAdapter
-    private var calendarEventList = listOf<Events>()
+    private var calendarEventList = listOf<CalendarEvents>()
     private lateinit var apiClient: ApiClient
     lateinit var viewModel: CalendarActivityViewModel
     lateinit var calendarView: CustomCalendarView
@@ -49,7 +49,7 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
         // The adapter must exist before the events observer runs, because
         // setSelectedDateToCalendar calls adapter.setList.
         setupRecyclerView()
-        viewModel.getEventsList().observe(this) {
+        viewModel.eventsList.observe(this) {
             Log.d(TAG, "----event list: $it")
             // Keeps the full unfiltered list so month navigation can refilter it without fetching
             // again.
@@ -58,13 +58,13 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
             setSelectedDateToCalendar(getDataForCurrentMonth(it))
         }
 
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.errorMessage.observe(this) {
             Log.d(TAG, "----youtubeSoList: $it")
         }
 
 
         calendarView = findViewById(R.id.calendarView)
-        calendarView.setMonthNavigationListener(this)
+        calendarView.monthNavigationListener = this
     }
 
     private fun setupRecyclerView() {
@@ -77,11 +77,11 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
 
     }
 
-    private fun setSelectedDateToCalendar(filteredEventsBasedOnMonth: List<Events>) {
+    private fun setSelectedDateToCalendar(filteredEventsBasedOnMonth: List<CalendarEvents>) {
         adapter.setList(filteredEventsBasedOnMonth)
         calendarView.setSelectedDate(getAllDatefromEventList(filteredEventsBasedOnMonth))
 
-        if (filteredEventsBasedOnMonth.isEmpty()) binding.txtMessage.text = "No Events"
+        if (filteredEventsBasedOnMonth.isEmpty()) binding.txtMessage.text = "No CalendarEvents"
 
     }
 
@@ -110,14 +110,14 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
 
     // Keeps the events that have at least one day in the month and year of currentDate
     private fun getDataForCurrentMonth(
-        dataList: List<Events>,
+        dataList: List<CalendarEvents>,
         currentDate: Calendar = Calendar.getInstance()
-    ): List<Events> {
+    ): List<CalendarEvents> {
         // Event dates must be "dd/MM/yyyy" strings.
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
         val currentMonth = currentDate.get(Calendar.MONTH)
         val currentYear = currentDate.get(Calendar.YEAR)
-        val result = mutableListOf<Events>()
+        val result = mutableListOf<CalendarEvents>()
 
         for (item in dataList) {
             // One Calendar is reused for every date of every event.
@@ -147,7 +147,7 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
         return result;
     }
 
-    private fun getAllDatefromEventList(it: List<Events>): List<Date> {
+    private fun getAllDatefromEventList(it: List<CalendarEvents>): List<Date> {
         val allDates = mutableListOf<Date>()
         var result: MutableList<Date> = mutableListOf()
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())

@@ -61,7 +61,7 @@ class LoginActivity : AppCompatActivity() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.useWideViewPort = true
         binding.webView.settings.loadWithOverviewMode = true
-        binding.webView.settings.supportZoom = false
+        binding.webView.settings.setSupportZoom(false)
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.databaseEnabled = true
         binding.webView.settings.userAgentString = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36"
@@ -162,7 +162,7 @@ class LoginActivity : AppCompatActivity() {
 
     fun startMainActivity(){
         Handler(Looper.getMainLooper()).postDelayed({
-            val activeUserID: String? = SessionManager().activeUserID
+            val activeUserID: String? = SessionManager().getActiveUserID()
             if (!(activeUserID.isNullOrEmpty())) {
                 val intent = Intent(MainApplication.applicationContext(),
                     MainActivity::class.java)

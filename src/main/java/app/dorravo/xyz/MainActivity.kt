@@ -421,7 +421,7 @@ class MainActivity : AppCompatActivity() {
         // The cached profile key is the active user id followed by a fixed suffix. A missing or
         // empty entry skips the drawer refresh until the network fetch delivers data.
         val apiRawVal =
-            sessionManager.fetchAPIData(sessionManager.activeUserID + "APIDATA_USER_PROFILE")
+            sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_USER_PROFILE")
         if (!apiRawVal.isNullOrEmpty()) {
             val gson = GsonBuilder().serializeNulls().create()
             val userProfile = gson.fromJson(apiRawVal, User::class.java)

@@ -121,11 +121,11 @@ class MultiSelectReceiversActivity : AppCompatActivity() {
                 if (s.toString().length >= 2) {
                     // If the query has 2 or more characters, filter data
                     val filteredList = filterNoticeData(s.toString()).toMutableList()
-                    receiversAdapter.setItems(filteredList)
+                    receiversAdapter.items = filteredList
                     receiversAdapter.notifyDataSetChanged()
                 } else {
                     // If the query has less than 2 characters, show all data
-                    receiversAdapter.setItems(receiversList)
+                    receiversAdapter.items = receiversList
                     receiversAdapter.notifyDataSetChanged()
                 }
             }
@@ -136,8 +136,8 @@ class MultiSelectReceiversActivity : AppCompatActivity() {
         binding.buttonConfirm.setOnClickListener {
             Log.i(TAG, "selectedItems$selectedItems")
             viewModel.setReceiversToList(selectedItems)
-            viewModel.setSelectedItems(selectedItems)
-            SendNoticeFragment.setSelectedToListItems(selectedItems)
+            viewModel.selectedItems = selectedItems
+            SendNoticeFragment.selectedToListItems = selectedItems
             finish()
         }
 
@@ -178,7 +178,7 @@ class MultiSelectReceiversActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Reset the selected receivers in SendNoticeFragment on page entry
-        SendNoticeFragment.setSelectedToListItems(mutableListOf<ReceiversResponse.ToList>())
+        SendNoticeFragment.selectedToListItems = mutableListOf<ReceiversResponse.ToList>()
     }
 
     override fun onDestroy() {

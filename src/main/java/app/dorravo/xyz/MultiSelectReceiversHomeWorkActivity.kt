@@ -94,11 +94,11 @@ class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
                 // Filtering starts at two characters. For example, "ma" matches "Mary" and "Emma",
                 // while "m" alone shows the whole list.
                 if (s.toString().length >= 2) {
-                    receiversAdapter.setItems(filterNoticeData(s.toString()).toMutableList())
+                    receiversAdapter.items = filterNoticeData(s.toString()).toMutableList()
                     receiversAdapter.notifyDataSetChanged()
                 } else {
                     // If the search text is shorter than two characters, show the whole list
-                    receiversAdapter.setItems(receiversList)
+                    receiversAdapter.items = receiversList
                     receiversAdapter.notifyDataSetChanged()
                 }
             }
@@ -108,7 +108,7 @@ class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
             Log.i(TAG, "selectedItems$selectedItems")
             // selectedItems is kept apart from the displayed list, so choices made under one
             // filter survive later filter changes.
-            HomeWorkFragment.setSelectedHomeworkToListItems(selectedItems)
+            HomeWorkFragment.selectedHomeworkToListItems = selectedItems
             finish()
         }
 
@@ -145,7 +145,7 @@ class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
         super.onResume()
         // Clears the fragment's selection every time this screen resumes, so only a confirmed
         // selection reaches it.
-        HomeWorkFragment.setSelectedHomeworkToListItems(mutableListOf())
+        HomeWorkFragment.selectedHomeworkToListItems = mutableListOf()
     }
     override fun onDestroy() {
         super.onDestroy()

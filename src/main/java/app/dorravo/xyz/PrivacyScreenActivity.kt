@@ -16,6 +16,7 @@ import app.dorravo.xyz.model.PrivacyResponse
 import app.dorravo.xyz.util.ApiRequestTask
 import app.dorravo.xyz.util.SnackbarUtils
 import app.dorravo.xyz.util.Util
+import app.dorravo.xyz.util.networkservice.Constants
 import app.dorravo.xyz.util.networkservice.SessionManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -114,7 +115,7 @@ class PrivacyScreenActivity : AppCompatActivity() {
         SnackbarUtils.showProgress(rootView, "Please wait...")
 
         // call the request
-        downloadTask.execute("https://api.campus.example/api/v1/privacy-policy")
+        downloadTask.execute(Constants.BASE_URL + Constants.PRIVACY_POLICY)
     }
 
     private fun registerConnectivityReceiver() {

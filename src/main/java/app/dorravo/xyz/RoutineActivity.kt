@@ -156,7 +156,7 @@ class RoutineActivity : AppCompatActivity() {
             return
         }
         Log.i(TAG, "selectedClass $selectedClass ,SelectedDay $SelectedDay")
-        viewModel.getRoutineForTeacher(className = selectedClass, day = SelectedDay)
+        viewModel.getRoutineForTeacher(className = selectedClass, dayName = SelectedDay)
     }
 
     fun setupRecyclerView() {

@@ -43,7 +43,7 @@ class SocialLinkActivity : AppCompatActivity() {
 
         // Sent before the observers below attach; LiveData hands its latest value to an observer
         // when it starts, so an early result is not lost.
-        viewModel.getSocialLinks_2()
+        viewModel.getSocialLinks()
 
         viewModel.socialLinks.observe(this) {
             Log.d(TAG, "SocialLink: $it")

@@ -67,10 +67,10 @@ class YoutubeLibraryActivity : AppCompatActivity() {
         setupYoutubeLinkRecyclerView()
         setupYoutubeSortLinkRecyclerView()
         // Show the cached links of the active user until the network result arrives
-        if (sessionManager.activeUserID != null) {
+        if (sessionManager.getActiveUserID() != null) {
             // The cache key is the user ID followed by a fixed suffix, so each user has their own
             // entry; user ID 42 reads "42APIDATA_YOUTUBE_LINK".
-            val youtubeData = sessionManager.fetchAPIData(sessionManager.activeUserID.toString()+ "APIDATA_YOUTUBE_LINK")
+            val youtubeData = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString()+ "APIDATA_YOUTUBE_LINK")
             if (!youtubeData.isNullOrEmpty()) {
                 val gson = GsonBuilder()
                     .serializeNulls()

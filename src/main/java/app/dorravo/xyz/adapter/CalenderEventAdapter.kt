@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.R
 import app.dorravo.xyz.databinding.CalendarEventLayoutBinding
-import app.dorravo.xyz.model.Events
+import app.dorravo.xyz.model.CalendarEvents
 import app.dorravo.xyz.util.Util
 
 class CalenderEventAdapter(
-    private var routineList: List<Events>,
+    private var routineList: List<CalendarEvents>,
     private val listener: (
-        Events,
+        CalendarEvents,
         Int,
     ) -> Unit,
 ) : RecyclerView.Adapter<CalenderEventAdapter.ViewHolder>() {
@@ -20,7 +20,7 @@ class CalenderEventAdapter(
         var itemsBinding: CalendarEventLayoutBinding,
     ) : RecyclerView.ViewHolder(itemsBinding.root) {
         fun bindItem(
-            data: Events,
+            data: CalendarEvents,
         ) {
             // Example: start and end give "start - end", only an end gives " - end", and neither
             // leaves the time empty.
@@ -74,7 +74,7 @@ class CalenderEventAdapter(
 
     override fun getItemCount(): Int = routineList.size
 
-    fun setList(dataList: List<Events>) {
+    fun setList(dataList: List<CalendarEvents>) {
         // Copies the list, so later changes the caller makes do not show until setList is called
         // again.
         routineList = dataList.toMutableList()

@@ -20,20 +20,20 @@ class HomeDataAdapter(
     class ViewHolder(var homeItemsBinding: HomeItemsBinding) :
         RecyclerView.ViewHolder(homeItemsBinding.root) {
         fun bindItem(homeData: HomeData) {
-            homeItemsBinding.imageView.setImageResource(homeData.getImage())
-            homeItemsBinding.txtTitle.text = homeData.getTitle()
-            homeItemsBinding.txtSubTitle.setText(homeData.getSubTitle())
-            homeItemsBinding.noticeInclude.txtNotify.setText(homeData.getNotice().toString())
+            homeItemsBinding.imageView.setImageResource(homeData.image)
+            homeItemsBinding.txtTitle.text = homeData.title
+            homeItemsBinding.txtSubTitle.setText(homeData.subTitle)
+            homeItemsBinding.noticeInclude.txtNotify.setText(homeData.notice.toString())
             // Both branches replace the subtitle set above, so the visible text depends only on
             // the notice count: 0 gives "No new update" and 3 gives "3 new updates".
-            if (homeData.getNotice() == 0) {
+            if (homeData.notice == 0) {
                 // INVISIBLE rather than GONE keeps the badge's space so the row layout does not
                 // shift.
                 homeItemsBinding.linearLayoutCircle.visibility = View.INVISIBLE
                 homeItemsBinding.txtSubTitle.setText("No new update")
             } else {
                 homeItemsBinding.linearLayoutCircle.visibility = View.VISIBLE
-                homeItemsBinding.txtSubTitle.setText(homeData.getNotice().toString() + " new updates")
+                homeItemsBinding.txtSubTitle.setText(homeData.notice.toString() + " new updates")
             }
         }
     }

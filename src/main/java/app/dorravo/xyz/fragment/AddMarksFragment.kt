@@ -138,7 +138,7 @@ class AddMarksFragment : Fragment() {
             binding.autoCompleteTextViewSelectClass.setAdapter(classAdapter)
         }
         //error Message
-        viewModel.getErrorMessage().observe(requireActivity()) {
+        viewModel.errorMessage.observe(requireActivity()) {
             SnackbarUtils.showErrorSnackbar(binding.root,it)
             Log.d(TAG,it)
         }
@@ -182,16 +182,12 @@ class AddMarksFragment : Fragment() {
             selectedExamName = selectedObject?.examNameOverride ?: selectedObject?.examName.toString()
             // isLocked and maxMarks change only when the picked exam has non-null values, so
             // otherwise they keep those of the exam picked before.
-            if (selectedObject?.isLocked != null){
-                isLocked = selectedObject.isLocked
-            }
-            if (selectedObject?.maxMarks != null){
-                maxMarks = selectedObject.maxMarks
-            }
+            selectedObject?.isLocked?.let { isLocked = it }
+            selectedObject?.maxMarks?.let { maxMarks = it }
         }
 
         //livedata exam
-        viewModel.getExamList().observe(requireActivity()){
+        viewModel.examList.observe(requireActivity()){
             // A fresh adapter is set on the field before the list is refilled, so the notify call
             // reaches the adapter now in the view.
             setExamsList()
@@ -201,7 +197,7 @@ class AddMarksFragment : Fragment() {
         }
 
         //livedata subject
-        viewModel.getSubjectsList().observe(requireActivity()){
+        viewModel.subjectsList.observe(requireActivity()){
 
             if(it.isEmpty()){
                 SnackbarUtils.showWarningSnackbar(binding.root,"Subject is not available for selected class, Choose another class")

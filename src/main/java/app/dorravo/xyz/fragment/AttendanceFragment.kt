@@ -156,7 +156,7 @@ class AttendanceFragment : Fragment() {
         setupRecyclerView()
 
 
-        viewModel.getAttendanceBasedOnDate().observe(viewLifecycleOwner) {
+        viewModel.attendanceBasedOnDate.observe(viewLifecycleOwner) {
             // The list is cleared and refilled rather than replaced, because the adapter was built
             // around this same list instance.
             attendanceData2.clear()
@@ -170,21 +170,21 @@ class AttendanceFragment : Fragment() {
             adapterAttendance.setDataList(attendanceData2)
         }
 
-        viewModel.getClassSections().observe(viewLifecycleOwner) { classSectionsList ->
+        viewModel.classSections.observe(viewLifecycleOwner) { classSectionsList ->
             classAdapter.addAll(classSectionsList)
             classAdapter.notifyDataSetChanged()
 
         }
 
-        viewModel.getErrorMessage().observe(viewLifecycleOwner) { errorMessage ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage ->
             SnackbarUtils.showErrorSnackbar(view,errorMessage.toString())
         }
 
-        viewModel.getSendAttendance().observe(viewLifecycleOwner){
+        viewModel.sendAttendance.observe(viewLifecycleOwner){
             // After a send is confirmed, the screen switches to the view-attendance fragment. The
             // host must be an Attendance activity.
             SnackbarUtils.showWarningSnackbar(view,it.toString())
-            (requireActivity() as Attendance).setCurrentFragment((requireActivity() as Attendance).getViewAttendanceForTeacher())
+            (requireActivity() as Attendance).setCurrentFragment((requireActivity() as Attendance).viewAttendanceForTeacher)
         }
 
         // Admins load class sections first, and fetching waits for a spinner selection. Other
@@ -292,7 +292,7 @@ class AttendanceFragment : Fragment() {
             // Only admins include the class section in the payload.
             if (TokenManagement().activeUser()?.role != UserRole.Admin.name) {
                 val attendanceData = SendAttendance(
-                    attendanceDate = selectedDate,
+                    date = selectedDate,
                     attendee.toString(),
                     absentee.toString()
                 )
@@ -301,7 +301,7 @@ class AttendanceFragment : Fragment() {
                 viewModel.submitAttendance(attendanceData)
             } else{
                 val attendanceData = ExtendedAttendance(
-                    attendanceDate = selectedDate,
+                    date = selectedDate,
                     attendee.toString(),
                     absentee.toString(),
                     selectedClassSection

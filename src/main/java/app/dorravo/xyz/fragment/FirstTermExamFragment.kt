@@ -245,9 +245,9 @@ class FirstTermExamFragment : Fragment() {
 
 
             val marksData = UpdateMarksRequest.MarksData(
-                admissionNo = data.admissionNo,
+                studentUserId = data.admissionNo,
                 isGrade = isGrade.toString(),
-                marks = data.editedMarks
+                marksObtained = data.editedMarks
             )
             marksDataList.add(marksData)
 
@@ -259,7 +259,7 @@ class FirstTermExamFragment : Fragment() {
             examId = examId,
             subjectId = subjectId,
             maxMarks = maxMarks,
-            dataList = marksDataList
+            marksData = marksDataList
         )
 
         Log.i(TAG,mainData.toString())

@@ -182,16 +182,10 @@ class HomeFragment : Fragment() {
                 // Datasource builds; any other title keeps its current value.
                 for (data in academicsArrayList) {
                     when (data.title) {
-                        "Notice" -> if (dashboardStats.notifications != null) {
-                            data.notice = dashboardStats.notifications
-                        }
-                        "Homework" -> if (dashboardStats.homeworks != null) {
-                            data.notice = dashboardStats.homeworks
-                        }
+                        "Notice" -> dashboardStats.notifications?.let { data.notice = it }
+                        "Homework" -> dashboardStats.homeworks?.let { data.notice = it }
 
-                        "Attendance" ->  if (dashboardStats.attendance != null) {
-                            data.notice = dashboardStats.attendance
-                        }
+                        "Attendance" ->  dashboardStats.attendance?.let { data.notice = it }
                     }
                 }
                 //notifyDataSetChanged the homeData

@@ -218,8 +218,8 @@ class HomeWorkDetailFragment : Fragment() {
         receiverProfilesList = homeworkDetailsObject?.receiverProfiles ?: arrayListOf()
         val adapter1 =
             HomeWorkReceiversAdapter(
-                receiverProfilesList = receiverProfilesList,
-                onMessageReceiver = { profile, position ->
+                homeDataList = receiverProfilesList,
+                listener = { profile, position ->
                 })
         binding.exRecycle.adapter = adapter1
 

@@ -133,11 +133,11 @@ class SentNoticeFragment : Fragment() {
 
 
         // Show the sent notices cached for the active user
-        if (sessionManager.activeUserID != null) {
+        if (sessionManager.getActiveUserID() != null) {
             // The cache key is the user id plus a fixed suffix, so each user has a separate entry,
             // e.g. id "42" reads "42APIDATA_NOTICE_SENT".
             val apiResp: String? =
-                sessionManager.fetchAPIData(sessionManager.activeUserID + "APIDATA_NOTICE_SENT")
+                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_NOTICE_SENT")
             if (!apiResp.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
                 val mValidateResponse: SentNotificationsResponse = gson.fromJson(
@@ -175,14 +175,14 @@ class SentNoticeFragment : Fragment() {
                     // Filtering starts at two characters; an empty or one-character query restores
                     // the full list.
                     if (s.toString().length >= 2) {
-                        adapter.setList(
+                        adapter.list = (
                             filterNoticeData(
                                 s.toString()
                             ).toMutableList()
                         )
                         adapter.notifyDataSetChanged()
                     } else {
-                        adapter.setList(noticeArraylist)
+                        adapter.list = (noticeArraylist)
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -74,7 +74,7 @@ class ViewAttendanceForStudentFragment : Fragment(), MonthNavigationListener {
         super.onViewCreated(view, savedInstanceState)
         currFragt.currentFragmentListener(this)
         calendarView = binding.calendarView
-        calendarView.setMonthNavigationListener(this)
+        calendarView.monthNavigationListener = this
         apiClient = ApiClient()
         sessionManager = SessionManager()
         // The ViewModel is scoped to this fragment, yet a fetch is started every time the view is

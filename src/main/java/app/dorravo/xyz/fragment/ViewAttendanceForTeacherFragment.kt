@@ -94,7 +94,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
 
         // Initialize CalendarView and set listener
         calendarView = binding.calendarView
-        calendarView.setMonthNavigationListener(this)
+        calendarView.monthNavigationListener = this
         calendarView.setOnDateClickListener(this)
 
 
@@ -149,7 +149,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
 
 
         binding.imageviewEditAttend.setOnClickListener {
-            setCurrentFragment(Attendance().getAttendanceFragment())
+            setCurrentFragment((requireActivity() as Attendance).attendanceFragment)
         }
 
         // Must run in onViewCreated so adapterAttendance exists before any observer delivers data.

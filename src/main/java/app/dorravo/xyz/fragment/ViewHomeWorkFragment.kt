@@ -130,10 +130,10 @@ class ViewHomeWorkFragment : Fragment() {
             }
         })
 
-        if (sessionManager.activeUserID != null) {
+        if (sessionManager.getActiveUserID() != null) {
 
             // Show the cached inbox data if there is any, otherwise a progress message
-            val rr = sessionManager.fetchAPIData(sessionManager.activeUserID.toString() + "APIDATA_HOMEWORK_INBOX")
+            val rr = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString() + "APIDATA_HOMEWORK_INBOX")
             if (!rr.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
                 val response = gson.fromJson(

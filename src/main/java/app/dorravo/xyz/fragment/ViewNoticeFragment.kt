@@ -94,11 +94,11 @@ class ViewNoticeFragment : Fragment() {
         // Each update also replaces noticeArraylist, so the search filter and the short-query
         // reset work on the latest list. The cast throws if the delivered list is not an
         // ArrayList.
-        viewModel.getNoticeListData().observe(viewLifecycleOwner) { data ->
+        viewModel.noticeListData.observe(viewLifecycleOwner) { data ->
             adapter.setDataList(data)
             noticeArraylist =data as ArrayList<Notice>
         }
-        viewModel.getErrorMessage().observe(viewLifecycleOwner){message->
+        viewModel.errorMessage.observe(viewLifecycleOwner){message->
             SnackbarUtils.showErrorSnackbar(view, message.toString())
         }
         binding.exRecycle.setOnClickListener {
@@ -112,16 +112,16 @@ class ViewNoticeFragment : Fragment() {
         val onClickImage: (Notice, Int) -> Unit = { data, position ->
 
             val viewPdfFragment =
-                ViewPdfFragment.newInstance(data.getPdfAttachmentLink(), "")
+                ViewPdfFragment.newInstance(data.pdfAttachmentLink, "")
             setCurrentFragment(viewPdfFragment)
 
         }
         val onClickLink: (Notice, Int) -> Unit = { data, position ->
-            var url = data.getLink()
+            var url = data.link
 
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://$url"
-                data.setLink(url)
+                data.link = url
             }
             val webpage: Uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, webpage)
@@ -129,18 +129,18 @@ class ViewNoticeFragment : Fragment() {
 
         }
         val onClickViewed: (Notice, Int) -> Unit = { data, position ->
-            val userId = TokenManagement().activeUser()?.getUserId()
+            val userId = TokenManagement().activeUser()?.userId
 
-            if (!data.getMessageViewsList().any { it.getViewerId() == userId }) {
+            if (!data.messageViewsList.any { it.viewerId == userId }) {
                 if (userId != null) {
-                    viewModel.updateMarkMessageView(data.getMessageId().toString(), userId)
+                    viewModel.updateMarkMessageView(data.messageId.toString(), userId)
                 }
             }
         }
         val onLongClickImage: (Notice, Int) -> Unit = { data, position ->
 
             Util().showImageViewPopup(
-                data.getImageAttachmentLink(),
+                data.imageAttachmentLink,
                 requireContext()
             )
         }
@@ -197,10 +197,10 @@ class ViewNoticeFragment : Fragment() {
                     // Filter the list of data based on the sub-text
                     val filteredData = filterNoticeData(subText)
                     // Display the filtered data in the RecyclerView
-                    adapter.setList(filteredData.toMutableList())
+                    adapter.list = (filteredData.toMutableList())
                     adapter.notifyDataSetChanged()
                 } else {
-                    adapter.setList(noticeArraylist)
+                    adapter.list = (noticeArraylist)
                     adapter.notifyDataSetChanged()
                 }
             }

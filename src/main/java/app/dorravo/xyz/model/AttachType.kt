@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AttachType(
-    var id:Int,
+    var id:Int = 0,
     var type:String,
     var url:String
 ):Parcelable{

@@ -9,5 +9,5 @@ data class CalendarResponse (
     @SerializedName("message")
     var message : String? = null,
     @SerializedName("events")
-    var events : ArrayList<Events> = ArrayList()
+    var events : ArrayList<CalendarEvents> = ArrayList()
 )

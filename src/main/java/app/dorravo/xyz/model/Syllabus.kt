@@ -26,7 +26,7 @@ data class Syllabus(@SerializedName("syllabusId")
                     @SerializedName("timestamp")
                     var timestamp: String? = null,
                     @SerializedName("exam")
-                    var exam: Exam? = Exam(),
+                    var exam: Exams? = Exams(),
                     @SerializedName("subject")
                     var subject: SubjectStudent? = SubjectStudent()) {
 }

@@ -30,7 +30,7 @@ data class Timetable(@SerializedName("timetableId")
                      @SerializedName("timestamp")
                      var timestamp: String? = null,
                      @SerializedName("exam")
-                     var exam: Exam? = Exam(),
+                     var exam: Exams? = Exams(),
                      @SerializedName("subject")
                      var subject: Subject? = Subject()) {
 }

@@ -91,8 +91,8 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                         try {
                             val sectionsResponse = response.body()
                             // A missing body and a missing list both post the same error.
-                            if(sectionsResponse?.getClassSections() != null){
-                                val listClassSect = sectionsResponse.getClassSections()
+                            if(sectionsResponse?.classSections != null){
+                                val listClassSect = sectionsResponse.classSections
                                 if (listClassSect != null) {
                                     _classSections.postValue(listClassSect)
                                 }
@@ -133,7 +133,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                         {
                             val requestResponse = response.body()
                             if(requestResponse != null){
-                                val attendanceResponse = requestResponse.getAttendance()
+                                val attendanceResponse = requestResponse.attendance
                                 _attendanceStatus.postValue(attendanceResponse)
                             } else {
                                 errorMessage.postValue(getStringResource(R.string.e001_a))
@@ -185,7 +185,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                             val requestResponse = response.body()
                             if(requestResponse != null){
 
-                                val attendanceResponse = requestResponse.getAttendanceData()
+                                val attendanceResponse = requestResponse.attendanceData
                                 _attendanceBasedOnDate.postValue(attendanceResponse)
 
                                 // The whole body is re-serialized and cached under the active user
@@ -200,7 +200,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                                 // This runs after caching. If serialization throws, the attendance
                                 // list is already posted, the absentees are not, and the catch
                                 // also posts an error.
-                                val absenteeList = requestResponse.getAbsentees()
+                                val absenteeList = requestResponse.absentees
                                 // A null list leaves the previous absentee value in place, so
                                 // absentees from an earlier date can remain visible.
                                 if(absenteeList != null){
@@ -259,7 +259,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                         val sendAttdRes = response.body()
                         if(sendAttdRes != null){
 
-                            val message = sendAttdRes.getMessage()
+                            val message = sendAttdRes.message
                             // A 200 response whose body carries no message posts neither a success
                             // nor an error.
                             if(message != null){

@@ -8,7 +8,7 @@ import app.dorravo.xyz.MainApplication
 import app.dorravo.xyz.R
 import app.dorravo.xyz.data.MainRepository
 import app.dorravo.xyz.model.CalendarResponse
-import app.dorravo.xyz.model.Events
+import app.dorravo.xyz.model.CalendarEvents
 import app.dorravo.xyz.util.Util
 import retrofit2.Call
 import retrofit2.Callback
@@ -26,8 +26,8 @@ class CalendarActivityViewModel(private val repository: MainRepository) : ViewMo
     private val _dataLoading = MutableLiveData(false)
     val dataLoading: LiveData<Boolean> = _dataLoading
 
-    private val _eventsList = MutableLiveData<List<Events>>()
-    val eventsList: LiveData<List<Events>> = _eventsList
+    private val _eventsList = MutableLiveData<List<CalendarEvents>>()
+    val eventsList: LiveData<List<CalendarEvents>> = _eventsList
 
     /**
      * Returns a new LiveData on every call. It stays empty for about two seconds, then receives

@@ -156,7 +156,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                 val responseJson = Gson().toJson(it)
                                 responseJson?.let {
                                     sessionManager.saveAPIData(
-                                        sessionManager.activeUserID + "APIDATA_HOMEWORK_RECEIVERS",
+                                        sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_RECEIVERS",
                                         it
                                     )
                                 }
@@ -357,7 +357,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                             // whatever viewStatus was parsed. For example, unseen [A, B] and seen
                             // [C] give [A, B, C], with A and B flagged false.
                             for (user in unseenList) {
-                                user.viewStatus = false
+                                user.isViewStatus = false
                                 list.add(user)
                             }
                             // `+` builds a new list, so the posted value is not the mutable list
@@ -370,7 +370,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                 val responseJson = Gson().toJson(it)
                                 responseJson?.let {
                                     sessionManager.saveAPIData(
-                                        sessionManager.activeUserID + "APIDATA_HOMEWORK_INBOX",
+                                        sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_INBOX",
                                         it
                                     )
                                 }
@@ -456,7 +456,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                 val responseJson = Gson().toJson(it)
                                 responseJson?.let {
                                     sessionManager.saveAPIData(
-                                        sessionManager.activeUserID + "APIDATA_HOMEWORK_SENT",
+                                        sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_SENT",
                                         it
                                     )
                                 }

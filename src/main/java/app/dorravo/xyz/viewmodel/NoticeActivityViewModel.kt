@@ -117,12 +117,12 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                                 // This changes the response objects in place: unseen entries get
                                 // viewStatus false and seen ones true. The flag comes from which
                                 // list an entry arrived in, not from any field sent by the server.
-                                ele.viewStatus = false
+                                ele.isViewStatus = false
                                 listUnseen.add(ele)
                             }
                             val listSeen = ArrayList<Notice>()
                             for (ele in seen) {
-                                ele.viewStatus = true
+                                ele.isViewStatus = true
                                 listSeen.add(ele)
                             }
                             //New Notice List (first unseen notice list then seen notice list)

@@ -73,7 +73,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                             // postValue works from any thread. The value reaches observers later
                             // on the main thread, so reading the LiveData straight after this line
                             // can still show the old list.
-                            _youTubeDataList.postValue(youTubeDataListResponse.getYoutubeLinks())
+                            _youTubeDataList.postValue(youTubeDataListResponse.youtubeLinks)
                             // Cache the raw response per active user
                             if (youTubeDataResponse != null) {
                                 // The cache key starts with the active user ID, so each user's
@@ -127,7 +127,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                         val youTubeSortListResponse = response.body()
                         if (youTubeSortListResponse != null) {
                             // Unlike the full link list, the shorts list is not cached.
-                            _youtubeSortList.postValue(youTubeSortListResponse.getShortLinks())
+                            _youtubeSortList.postValue(youTubeSortListResponse.shortLinks)
                             Log.i(TAG, "youTubeLinksResponse- ${_youtubeSortList}")
                         } else {
                             errorMessage.postValue(getStringResource(R.string.ME_YTS_LI_a))

@@ -87,8 +87,8 @@ interface ApiService {
 
     @POST(Constants.POST_MARK_VIEW_HOMEWORK)
     fun updateMarkViewHomework(
-        @Query("homeworkId") homeworkId: String,
-        @Query("viewerId") viewerId: String
+        @Query("homeworkId") homeworkId: String?,
+        @Query("viewerId") viewerId: String?
     ): Call<MessageResponse>
 
     @GET(Constants.GET_TIMETABLE_BASED_ON_EXAM)
@@ -158,7 +158,7 @@ interface ApiService {
     fun getCalendarEvent(): Call<CalendarResponse>
 
     @POST(Constants.POST_DELETE_ATTACHMENT)
-    fun deleteAttachment(@Query("attachmentLink") path: String): Call<MessageResponse>
+    fun deleteAttachment(@Query("attachmentLink") path: String?): Call<MessageResponse>
 
     @GET(Constants.GET_CLASS_SECTION)
     fun getClassSection(): Call<ClassSectionsResponse>
@@ -211,15 +211,15 @@ interface ApiService {
     @Multipart
     @POST(Constants.POST_FILE_UPLOAD)
     fun uploadFileAttachment(
-        @Query("attachmentType") type: String,
-        @Part file: MultipartBody.Part
+        @Query("attachmentType") type: String?,
+        @Part file: MultipartBody.Part?
     ): Call<UploadAttachmentResponse>
 
     @Multipart
     @POST(Constants.POST_FILE_UPLOAD_HOMEWORK)
     fun uploadFileAttachmentForHomework(
-        @Query("attachmentType") type: String,
-        @Part file: MultipartBody.Part
+        @Query("attachmentType") type: String?,
+        @Part file: MultipartBody.Part?
     ): Call<UploadAttachmentResponse>
 
     @POST(Constants.POST_USER_NOTIFICATION)
@@ -240,7 +240,7 @@ interface ApiService {
     fun postYoutubeShortsView(@Path("param") view: String): Call<MessageResponse>
 
     @POST(Constants.POST_DELETE_ATTACHMENT_HOMEWORK)
-    fun deleteAttachmentHomework(@Query("attachmentLink") path: String): Call<MessageResponse>
+    fun deleteAttachmentHomework(@Query("attachmentLink") path: String?): Call<MessageResponse>
 
     /**
      * The path is written inline and matches Constants.GET_ATTENDANCE_BASED_ON_DATE. Both
@@ -248,12 +248,12 @@ interface ApiService {
      */
     @POST("attendance")
     fun sendAttendance(
-        @Body dataModel: SendAttendance,
+        @Body dataModel: SendAttendance?,
     ): Call<MessageResponse>
 
     @POST("attendance")
     fun sendAttendance(
-        @Body dataModel: ExtendedAttendance,
+        @Body dataModel: ExtendedAttendance?,
     ): Call<MessageResponse>
 
     /**

@@ -78,7 +78,7 @@ object Constants {
 
     /**
      * The trailing slash is required, because Retrofit rejects a base URL whose path does not end
-     * in "/".
+     * in "/". The system property dorravo.api.url points the app at another server (the stand-in).
      */
-    const val BASE_URL = "https://api.campus-portal.example/api/v1/"
+    val BASE_URL: String = System.getProperty("dorravo.api.url") ?: "https://api.campus-portal.example/api/v1/"
 }

@@ -1,0 +1,80 @@
+package app.dorravo.xyz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.dorravo.xyz.R;
+
+/**
+ * Binds the views of R.layout.activity_certificates. Every field is required, so any instance has all of them
+ * non-null; bind throws instead of returning a partial binding.
+ */
+public final class ActivityCertificatesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView exRecycle;
+
+  @NonNull
+  public final ToolbarLayoutBinding toolbarInclude;
+
+  private ActivityCertificatesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView exRecycle, @NonNull ToolbarLayoutBinding toolbarInclude) {
+    this.rootView = rootView;
+    this.exRecycle = exRecycle;
+    this.toolbarInclude = toolbarInclude;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCertificatesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCertificatesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_certificates, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCertificatesBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id so a missing view can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.exRecycle;
+      RecyclerView exRecycle = ViewBindings.findChildViewById(rootView, id);
+      if (exRecycle == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_include;
+      View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarInclude == null) {
+        break missingId;
+      }
+      ToolbarLayoutBinding binding_toolbarInclude = ToolbarLayoutBinding.bind(toolbarInclude);
+
+      return new ActivityCertificatesBinding((ConstraintLayout) rootView, exRecycle, binding_toolbarInclude);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package app.dorravo.xyz
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    @Test
+    fun firstStartGoesFromSplashToPrivacyAfterItsDelay() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(PrivacyScreenActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun everyCommittedResourceIdIsTheOneAaptAssigned() {
+        val resources = RuntimeEnvironment.getApplication().resources
+        var checked = 0
+        for (type in R::class.java.declaredClasses) {
+            for (field in type.declaredFields) {
+                val id = field.getInt(null)
+                assertEquals(type.simpleName, resources.getResourceTypeName(id))
+                assertEquals(field.name, resources.getResourceEntryName(id).replace('.', '_'))
+                checked++
+            }
+        }
+        assertEquals(536, checked)
+    }
+}
