@@ -80,5 +80,6 @@ object Constants {
      * The trailing slash is required, because Retrofit rejects a base URL whose path does not end
      * in "/". The system property dorravo.api.url points the app at another server (the stand-in).
      */
-    val BASE_URL: String = System.getProperty("dorravo.api.url") ?: "https://api.campus-portal.example/api/v1/"
+    val BASE_URL: String
+        get() = System.getProperty("dorravo.api.url") ?: "https://api.campus-portal.example/api/v1/"
 }

@@ -1,0 +1,39 @@
+package app.dorravo.xyz
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dorravo.xyz.model.TokenManagement
+import app.dorravo.xyz.model.UserToken
+import com.google.gson.Gson
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** Starts the stand-in servers and points the app at them (Constants.BASE_URL reads the property). */
+fun startServer(): StubServer = StubServer().start().also { System.setProperty("dorravo.api.url", it.apiBaseUrl) }
+
+/** Signs userId in as LoginActivity does: its UserToken stored through TokenManagement. */
+fun signIn(server: StubServer, userId: String): UserToken =
+    Gson().fromJson(server.userTokenJson(userId), UserToken::class.java).also { TokenManagement().addUser(it) }
+
+/** Runs the main looper until condition holds, while the app's network threads answer. */
+fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Timed out waiting" }
+        Thread.sleep(20)
+    }
+}
+
+/** Every text shown under view (visible views only), for asserting what the user sees. */
+fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
