@@ -211,11 +211,11 @@ class ViewProfileFragment : Fragment() {
 
         try {
             // Integer percentages of working days, truncated: 45 of 60 days gives 75, 2 of 3 gives
-            // 66. A zero day count throws ArithmeticException, which the catch logs, leaving both
-            // values at 0.
+            // 66. A zero or missing day count throws, which the catch logs, leaving both values
+            // at 0.
             if (atn != null) { astValue= (atn * 100) / twd!! }
             if (abs != null) { absValue = (abs * 100) / twd!! }
-        } catch (e: ArithmeticException) {
+        } catch (e: RuntimeException) {
             Log.e(TAG, e.toString())
         }
 
