@@ -1,0 +1,77 @@
+package app.dorravo.xyz
+
+import android.content.Intent
+import android.os.Looper
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+/** Signs userId in and opens MainActivity, whose Home screen is shown once the profile has arrived. */
+fun homeAs(server: StubServer, userId: String): MainActivity {
+    WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+    signIn(server, userId)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitUntil { main.findViewById<TextView>(R.id.txt_bus_no)?.text?.startsWith("Bus: ") == true }
+    return main
+}
+
+/** Opens Home as userId, scrolls its lists to the tile titled title and taps it; returns the intent it starts. */
+fun openFromHomeTile(server: StubServer, userId: String, title: String): Intent {
+    val main = homeAs(server, userId)
+    val lists = listOf(R.id.recyclerView, R.id.examRecyclerView, R.id.mediaRecyclerView, R.id.moreRecyclerView)
+        .map { main.findViewById<RecyclerView>(it)!! }
+    for (list in lists) for (p in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(p)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val tile = list.layoutManager!!.findViewByPosition(p)
+        if (tile != null && title in texts(tile)) {
+            tile.performClick()
+            return shadowOf(main).nextStartedActivity
+        }
+    }
+    throw AssertionError("No Home tile $title")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CertificatesTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun downloadSavesTheCertificatePdfIntoDownloads() {
+        val intent = openFromHomeTile(server, "S1", "Certificates")
+        val activity = Robolectric.buildActivity(CertificatesActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("Download", "Merit Certificate", "Download", "Sports Participation Certificate"), texts(list))
+
+        list.getChildAt(0).findViewById<View>(R.id.txt_action).performClick()
+        waitUntil { shownTexts(activity).contains("Certificate downloaded in download folder") }
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!.single()
+        assertTrue(saved.name, saved.name.matches(Regex("certificate_1_\\d{8}_\\d{6}\\.pdf")))
+        val pdf = saved.readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && "Merit Certificate" in pdf && "Awarded to Aarav Sharma" in pdf)
+    }
+
+    @Test
+    fun aStudentWithNoCertificatesIsToldSo() {
+        val activity = Robolectric.buildActivity(CertificatesActivity::class.java, openFromHomeTile(server, "S3", "Certificates")).setup().get()
+        waitUntil { shownTexts(activity).contains("No data Available") }
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.exRecycle)!!.adapter!!.itemCount)
+    }
+}
