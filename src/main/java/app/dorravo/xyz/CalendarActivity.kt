@@ -81,7 +81,7 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
         adapter.setList(filteredEventsBasedOnMonth)
         calendarView.setSelectedDate(getAllDatefromEventList(filteredEventsBasedOnMonth))
 
-        if (filteredEventsBasedOnMonth.isEmpty()) binding.txtMessage.text = "No CalendarEvents"
+        binding.txtMessage.text = if (filteredEventsBasedOnMonth.isEmpty()) "No Events" else ""
 
     }
 
