@@ -135,17 +135,17 @@ class AmountDueActivity : AppCompatActivity() {
 
 
     /**
-     * The V2 URL is loaded whenever stored, even offline. Otherwise V1 loads only when connected,
-     * and offline shows the bundled error page; connected with no V1 URL loads nothing.
+     * The V2 URL is loaded whenever stored (non-empty), even offline. Otherwise V1 loads only when
+     * connected, and offline shows the bundled error page; connected with no V1 URL loads nothing.
      */
     private fun loadPage(isConnected: Boolean) {
         val url = sessionManager.fetchOnePayUrlV2()
-        if (url!=null) {
+        if (!url.isNullOrEmpty()) {
             binding.webView.loadUrl(sessionManager.fetchOnePayUrlV2()!!)
         } else {
             if (isConnected) {
                 val url1 = sessionManager.fetchOnePayUrlV1()
-                if (url1!=null) binding.webView.loadUrl(url1)
+                if (!url1.isNullOrEmpty()) binding.webView.loadUrl(url1)
             } else {
                 binding.webView.loadUrl("file:///android_asset/error.html")
             }
