@@ -51,7 +51,10 @@ class CalendarTest {
             .filter { it.currentTextColor == green }.map { it.text.toString() }
     }
 
-    private fun eventRows(activity: CalendarActivity) = texts(activity.findViewById<RecyclerView>(R.id.exRecycle)!!)
+    private fun eventRows(activity: CalendarActivity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.exRecycle)!!
+        return (0 until list.adapter!!.itemCount).flatMap { texts(itemAt(list, it)) }
+    }
 
     @Test
     fun monthShowsItsEventsMarkedAndListedAndFollowsMonthChanges() {
@@ -69,7 +72,7 @@ class CalendarTest {
     fun holidayBadgeIsRedOtherTypesYellowAndAnEventAcrossTwoMonthsShowsInBoth() {
         val activity = open()
         showMonth(activity, "November 2026")
-        val badge = { activity.findViewById<RecyclerView>(R.id.exRecycle)!!.getChildAt(0).findViewById<TextView>(R.id.txt_event_type) }
+        val badge = { itemAt(activity.findViewById<RecyclerView>(R.id.exRecycle)!!, 0).findViewById<TextView>(R.id.txt_event_type) }
         assertEquals(Color.RED, badge().currentTextColor)
 
         showMonth(activity, "December 2026")
@@ -93,7 +96,7 @@ class CalendarTest {
         assertTrue(shownTexts(activity).contains("No Events"))
 
         showMonth(activity, "January 2027")
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.exRecycle)!!.childCount)
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.exRecycle)!!.adapter!!.itemCount)
         assertFalse(shownTexts(activity).contains("No Events"))
     }
 }

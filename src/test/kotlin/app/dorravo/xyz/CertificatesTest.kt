@@ -34,15 +34,25 @@ fun openFromHomeTile(server: StubServer, userId: String, title: String): Intent 
     val lists = listOf(R.id.recyclerView, R.id.examRecyclerView, R.id.mediaRecyclerView, R.id.moreRecyclerView)
         .map { main.findViewById<RecyclerView>(it)!! }
     for (list in lists) for (p in 0 until list.adapter!!.itemCount) {
-        list.scrollToPosition(p)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val tile = list.layoutManager!!.findViewByPosition(p)
-        if (tile != null && title in texts(tile)) {
+        val tile = itemAt(list, p)
+        if (title in texts(tile)) {
             tile.performClick()
             return shadowOf(main).nextStartedActivity
         }
     }
     throw AssertionError("No Home tile $title")
+}
+
+/** The item at position p of list, scrolled into view as the user would. */
+fun itemAt(list: RecyclerView, p: Int): View {
+    var item: View? = null
+    waitUntil {
+        list.scrollToPosition(p)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        item = list.layoutManager!!.findViewByPosition(p)
+        item != null
+    }
+    return item!!
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,10 +67,11 @@ class CertificatesTest {
         val intent = openFromHomeTile(server, "S1", "Certificates")
         val activity = Robolectric.buildActivity(CertificatesActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.exRecycle)!!
-        waitUntil { list.childCount == 2 }
-        assertEquals(listOf("Download", "Merit Certificate", "Download", "Sports Participation Certificate"), texts(list))
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Download", "Merit Certificate"), texts(itemAt(list, 0)))
+        assertEquals(listOf("Download", "Sports Participation Certificate"), texts(itemAt(list, 1)))
 
-        list.getChildAt(0).findViewById<View>(R.id.txt_action).performClick()
+        itemAt(list, 0).findViewById<View>(R.id.txt_action).performClick()
         waitUntil { shownTexts(activity).contains("Certificate downloaded in download folder") }
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!.single()
         assertTrue(saved.name, saved.name.matches(Regex("certificate_1_\\d{8}_\\d{6}\\.pdf")))
