@@ -182,8 +182,9 @@ class AttendanceFragment : Fragment() {
 
         viewModel.sendAttendance.observe(viewLifecycleOwner){
             // After a send is confirmed, the screen switches to the view-attendance fragment. The
-            // host must be an Attendance activity.
-            SnackbarUtils.showWarningSnackbar(view,it.toString())
+            // host must be an Attendance activity. The message is a toast, since the view's own
+            // progress snackbar would replace a snackbar before it shows.
+            Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
             (requireActivity() as Attendance).setCurrentFragment((requireActivity() as Attendance).viewAttendanceForTeacher)
         }
 

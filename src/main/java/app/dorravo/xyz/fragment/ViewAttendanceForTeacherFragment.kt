@@ -149,6 +149,8 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
 
 
         binding.imageviewEditAttend.setOnClickListener {
+            // Marking opens on the date whose absentees are shown.
+            (requireActivity() as Attendance).attendanceFragment.cal.time = currentSelectedDate
             setCurrentFragment((requireActivity() as Attendance).attendanceFragment)
         }
 

@@ -68,8 +68,17 @@ class CalendarAdapter(
             }
         }
 
+        // Rebound on every getView because recycled views move between positions.
+        view.setOnClickListener {
+            clickDatelistener(dates[position])
+            clickedDate = dates[position]
+            notifyDataSetChanged()
+        }
+
         for (date in disableDates) {
             if (isSameDay(dates[position], date)) {
+                // Setting a listener makes a view clickable, so the greyed day drops it first.
+                viewHolder.dateTextView.setOnClickListener(null)
                 viewHolder.dateTextView.isClickable = false
                 viewHolder.dateTextView.isEnabled = false
                 viewHolder.dateTextView.setTextColor(context.getColor(android.R.color.darker_gray))
@@ -94,13 +103,6 @@ class CalendarAdapter(
         } else {
             // Default background
             viewHolder.dateTextView.setBackgroundResource(0)
-        }
-
-        // Rebound on every getView because recycled views move between positions.
-        view.setOnClickListener {
-            clickDatelistener(dates[position])
-            clickedDate = dates[position]
-            notifyDataSetChanged()
         }
 
         return view
