@@ -62,9 +62,7 @@ class ReportCardActivity : AppCompatActivity(), CurrentFragment {
 
                         }
                 }
-                R.id.attendance_view ->
-
-                    return@setOnNavigationItemSelectedListener true
+                R.id.attendance_view -> setCurrentFragment(reportCardFragmentObj)
 
             }
 

@@ -109,8 +109,8 @@ class FirstTermExamAdapter(
                     // Clearing the field leaves the stored marks unchanged.
                     if (!marks.equals("")) {
                         // isDigitsOnly fails for "-1" and "2.5", so such values reach the else
-                        // branch. There they are stored without the max check and editListener is
-                        // not called.
+                        // branch, as does every grade. There they are stored without the max check
+                        // and handed to editListener.
                         if (isGrade==0 && TextUtils.isDigitsOnly(marks)) {
                             // With maxMarks 50, "45" is stored. "60" clears the stored marks, but
                             // the listener still receives "60".
@@ -128,6 +128,7 @@ class FirstTermExamAdapter(
                             System.out.println("----=" + marks + ", isGrade- " + isGrade + " ,maxMarks- " + maxMarks + " ")
                             attendanceData.marksObtained = marks
                             attendanceData.editedMarks = marks
+                            editListener(attendanceData, marks)
                         }
                     }
                 }

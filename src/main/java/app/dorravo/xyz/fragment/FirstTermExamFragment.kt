@@ -78,7 +78,7 @@ class FirstTermExamFragment : Fragment() {
 
         /**
          * Lives in the companion object, so every instance shares these pending edits. Each entry
-         * is keyed by marksId, and the list is cleared in onDestroyView.
+         * is keyed by admissionNo, and the list is cleared in onDestroyView.
          */
         var updatedEditMarks = ArrayList<MarksData>()
     }
@@ -96,6 +96,7 @@ class FirstTermExamFragment : Fragment() {
             // non-grade subject.
             isGrade = it.getInt(GRADE_PARAM4)
             subjectId = it.getString(SUBJECT_ID_PARAM3)
+            maxMarks = it.getString(MAXMARKS_PARAM5)
         }
 
         Log.i(
@@ -192,9 +193,10 @@ class FirstTermExamFragment : Fragment() {
         // The adapter is given marksList itself, and the marks observer refills that same list in
         // place before notifying. The list instance must not be replaced, or the adapter stops
         // seeing updates.
-        firstTermExamAdapter = FirstTermExamAdapter(marksList, isGrade ?: 0, this.maxMarks?.toInt() ?: 0) { marksData, editedMarks ->
+        firstTermExamAdapter = FirstTermExamAdapter(marksList, isGrade ?: 0, this.maxMarks?.toIntOrNull() ?: 0) { marksData, editedMarks ->
 
-            if(editedMarks.toInt() > this.maxMarks!!.toInt()){
+            // Grades, "-1" and decimals are not compared with the maximum.
+            if((editedMarks.toIntOrNull() ?: 0) > this.maxMarks!!.toInt()){
                 SnackbarUtils.showWarningSnackbar(binding.root,"obtained marks can not be more than Max marks")
                 firstTermExamAdapter.notifyDataSetChanged()
             }
@@ -202,9 +204,10 @@ class FirstTermExamFragment : Fragment() {
             var existingUpdate = false
 
             // A second edit to the same row overwrites that row's editedMarks instead of adding
-            // another entry, so each marksId is sent at most once.
+            // another entry, so each student is sent at most once. Students without marks yet all
+            // have a null marksId, so rows are matched by admissionNo.
             for (student in updatedEditMarks) {
-               if(student.marksId == marksData.marksId){
+               if(student.admissionNo == marksData.admissionNo){
                    student.editedMarks = marksData.editedMarks
                    existingUpdate = true
                }

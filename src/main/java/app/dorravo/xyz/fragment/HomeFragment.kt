@@ -25,6 +25,7 @@ import app.dorravo.xyz.LoginActivity
 import app.dorravo.xyz.MainApplication
 import app.dorravo.xyz.NoticeActivity
 import app.dorravo.xyz.R
+import app.dorravo.xyz.ReportCardActivity
 import app.dorravo.xyz.ReportCardWebviewActivity
 import app.dorravo.xyz.RoutineActivity
 import app.dorravo.xyz.SocialLinkActivity
@@ -266,7 +267,10 @@ class HomeFragment : Fragment() {
         //setup the examDataAdapter
         examDataAdapter = HomeDataAdapter(examsArrayList){ exam : HomeData, _: Int ->
             when(exam.title){
-                "Reportcard" -> if (reportCardPageUrl != null){
+                // Staff enter marks; students see the report card page.
+                "Reportcard" -> if (TokenManagement().activeUser()?.role != UserRole.Student.name) {
+                    startActivity(Intent(activity, ReportCardActivity::class.java))
+                } else if (reportCardPageUrl != null){
                     // When reportCardPageUrl is null a tap on this item does nothing.
                     val intentWebView = Intent(activity, ReportCardWebviewActivity::class.java)
                     intentWebView.putExtra("reportCardPageUrl", reportCardPageUrl)
