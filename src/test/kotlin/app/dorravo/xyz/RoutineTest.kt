@@ -1,0 +1,59 @@
+package app.dorravo.xyz
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class RoutineTest {
+    private lateinit var server: StubServer
+
+    @Before fun setUp() { server = startServer() }
+    @After fun tearDown() { server.stop() }
+
+    private fun open(userId: String): RoutineActivity {
+        signIn(server, userId)
+        return Robolectric.buildActivity(RoutineActivity::class.java).setup().get()
+    }
+
+    /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
+    private fun pick(view: AutoCompleteTextView, label: String) {
+        val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
+        view.setText(label, false)
+        view.onItemClickListener.onItemClick(null, null, at, at.toLong())
+    }
+
+    private fun periods(a: RoutineActivity) = texts(a.findViewById(R.id.exRecycle)!!)
+
+    @Test
+    fun studentPicksADayAndSeesItsPeriods() {
+        val a = open("S1")
+        assertEquals(false, a.findViewById<View>(R.id.autoCompleteTextViewSelectClass)!!.isShown)
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectDay)!!, "Tuesday")
+        waitUntil { periods(a).isNotEmpty() }
+        assertEquals(listOf("Mathematics", "09:00 - 09:40", "Science", "09:40 - 10:20",
+            "English", "10:40 - 11:20", "Art", "11:20 - 12:00"), periods(a))
+    }
+
+    @Test
+    fun teacherNeedsBothAClassAndADay() {
+        val a = open("T1")
+        val cls = a.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewSelectClass)!!
+        assertEquals(true, a.findViewById<View>(R.id.autoCompleteTextViewSelectClass)!!.isShown)
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectDay)!!, "Friday")
+        waitUntil { cls.adapter?.count == 2 }
+        assertEquals(emptyList<String>(), periods(a))
+        pick(cls, "VI-B")
+        waitUntil { periods(a).isNotEmpty() }
+        assertEquals(listOf("Mathematics", "09:00 - 09:40", "English", "09:40 - 10:20", "Art", "10:40 - 11:20"), periods(a))
+    }
+}

@@ -1,0 +1,59 @@
+package app.dorravo.xyz
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class TimeTableTest {
+    private lateinit var server: StubServer
+
+    @Before fun setUp() { server = startServer() }
+    @After fun tearDown() { server.stop() }
+
+    private fun open(userId: String): TimeTableActivity {
+        signIn(server, userId)
+        return Robolectric.buildActivity(TimeTableActivity::class.java).setup().get()
+    }
+
+    /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
+    private fun pick(view: AutoCompleteTextView, label: String) {
+        waitUntil { view.adapter?.count ?: 0 > 0 }
+        val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
+        view.setText(label, false)
+        view.onItemClickListener.onItemClick(null, null, at, at.toLong())
+    }
+
+    private fun rows(a: TimeTableActivity) = texts(a.findViewById(R.id.exRecycle)!!)
+
+    @Test
+    fun studentPicksAnExamAndSeesItsSubjectsAndDates() {
+        val a = open("S1")
+        assertEquals(false, a.findViewById<View>(R.id.autoCompleteTextViewSelectClass)!!.isShown)
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectExam)!!, "Half Yearly")
+        waitUntil { rows(a).isNotEmpty() }
+        assertEquals(listOf("05/10/2026", "English (First)", "07/10/2026", "Mathematics (First)",
+            "09/10/2026", "Science (First)", "12/10/2026", "Hindi (Second)"), rows(a))
+    }
+
+    @Test
+    fun teacherNeedsBothAnExamAndAClass() {
+        val a = open("T1")
+        assertEquals(true, a.findViewById<View>(R.id.autoCompleteTextViewSelectClass)!!.isShown)
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectExam)!!, "Annual Examination")
+        waitUntil { a.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewSelectClass)!!.adapter?.count == 2 }
+        assertEquals(emptyList<String>(), rows(a))
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectClass)!!, "VI-B")
+        waitUntil { rows(a).isNotEmpty() }
+        assertEquals(listOf("01/03/2027", "English (First)", "03/03/2027", "Mathematics (First)", "05/03/2027", "Science (First)"), rows(a))
+    }
+}
