@@ -1,6 +1,7 @@
 package app.dorravo.xyz.util.networkservice
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 
 import com.google.gson.GsonBuilder
 
@@ -23,6 +24,9 @@ class ApiClient {
                 .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okhttpClient(context))
+                // The view models set LiveData values in the callbacks, which must run on the
+                // main thread; Retrofit picks it by itself only on a device.
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build()
                 .create(ApiService::class.java)
         }
