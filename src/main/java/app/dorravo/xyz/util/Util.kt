@@ -200,9 +200,8 @@ class Util {
             // Scoped Storage for Android 10 (Q) and above
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, savedImageFileName)
-                // The MIME type is rebuilt from that extension, so it falls back to "image/jpg"
-                // whenever the type lookup fails.
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/${getFileExtensionFromUri(context, imageUri)}")
+                // The bytes written below are always JPEG; the media store refuses "image/jpg".
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
 
