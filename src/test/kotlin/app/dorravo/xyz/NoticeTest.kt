@@ -1,0 +1,295 @@
+package app.dorravo.xyz
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.Manifest
+import android.app.DownloadManager
+import android.app.NotificationManager
+import android.graphics.drawable.ColorDrawable
+import app.dorravo.xyz.fragment.ViewPdfFragment
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.card.MaterialCardView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.MessageView
+import stubs.server.StoredFile
+import stubs.server.nowTs
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dorravo.xyz.fragment.SentNoticeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class NoticeTest {
+    private val server: StubServer = startServer()
+
+    @After
+    fun stop() {
+        server.stop()
+        Glide.tearDown()
+    }
+
+    @Test
+    fun teacherSendsNoticeThatTheReceiverFindsInItsInbox() {
+        signIn(server, "T1")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
+        val a = notice.get()
+        pickReceivers(notice, "Aarav Sharma (VI-A)")
+        assertEquals("S1-Aarav Sharma (VI-A)", a.findViewById<TextView>(R.id.txt_select_toList)!!.text.toString())
+        a.type(R.id.edit_text_title, "Sports day")
+        a.type(R.id.edit_text_desc, "Wear white")
+        a.type(R.id.edit_text_url, "sports.example.org")
+        val fields = listOf(R.id.edit_text_title, R.id.edit_text_desc, R.id.edit_text_url).map { a.findViewById<EditText>(it)!! }
+        a.findViewById<TextView>(R.id.toolbar_action)!!.performClick()
+        waitUntil { "Notice sent to 1 receiver(s)" in shownTexts(a) }
+        assertEquals(listOf("", "", ""), fields.map { it.text.toString() })
+        waitUntil { a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_attendance) is SentNoticeFragment }
+        val sent = server.state.notices.single()
+        assertEquals(listOf("S1", "sports.example.org"), listOf(sent.receiverIds, sent.link))
+
+        signIn(server, "S1")
+        val inbox = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        waitUntil { "Sports day" in shownTexts(inbox) }
+    }
+
+    @Test
+    fun noticeAttachmentsUploadPreviewRemoveAndTravelWithTheNotice() {
+        signIn(server, "T1")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
+        val a = notice.get()
+        val close = a.findViewById<View>(R.id.imageView_close)!!
+        val closePdf = a.findViewById<View>(R.id.imageView_close_pdf)!!
+        takePhoto(a, a.findViewById(R.id.imageview_select)!!)
+        waitUntil { server.state.files.size == 1 && close.visibility == View.VISIBLE }
+        assertTrue("File Uploaded." in shownTexts(a))
+        close.performClick()
+        waitUntil { server.state.files.isEmpty() && "Image Deleted" in shownTexts(a) }
+        assertEquals(View.INVISIBLE, close.visibility)
+
+        pickFromGallery(a, a.findViewById(R.id.imageview_select)!!)
+        waitUntil { close.visibility == View.VISIBLE }
+        pickPdf(a, a.findViewById(R.id.imageview_select_pdf)!!)
+        waitUntil { closePdf.visibility == View.VISIBLE }
+        val (image, pdf) = server.state.files.keys.toList()
+        pickReceivers(notice, "Class VI-A")
+        a.type(R.id.edit_text_title, "Trip")
+        a.type(R.id.edit_text_desc, "Forms attached")
+        a.findViewById<TextView>(R.id.toolbar_action)!!.performClick()
+        waitUntil { server.state.notices.isNotEmpty() }
+        val sent = server.state.notices.single()
+        assertEquals(server.baseUrl + "files/" + image, sent.imageAttachmentLink)
+        assertEquals(server.baseUrl + "files/" + pdf, sent.pdfAttachmentLink)
+    }
+
+    @Test
+    fun receiverPickerListsServerReceiversFiltersByNameAndHandsTheCheckedOnesToTheForm() {
+        signIn(server, "T1")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
+        val a = notice.get()
+        a.findViewById<View>(R.id.txt_select_group)!!.performClick()
+        val intent = shadowOf(a).nextStartedActivity
+        notice.pause()
+        val picker = Robolectric.buildActivity(MultiSelectReceiversActivity::class.java, intent).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { checkBoxes(grid).any { it.text == "Class VI-A" } }
+        picker.type(R.id.textview_date, "SHARMA")
+        waitUntil { checkBoxes(grid).map { it.text.toString() } == listOf("Aarav Sharma (VI-A)", "Anaya Sharma (VI-B)") }
+        checkBoxes(grid)[1].performClick()
+        picker.type(R.id.textview_date, "")
+        waitUntil { checkBoxes(grid).size > 2 }
+        checkBoxes(grid).first { it.text == "Class VI-A" }.performClick()
+        picker.findViewById<View>(R.id.buttonConfirm)!!.performClick()
+        notice.resume()
+        assertEquals("S4-Anaya Sharma (VI-B), cs_VI-A-Class VI-A", a.findViewById<TextView>(R.id.txt_select_toList)!!.text.toString())
+
+        // With the server gone, the picker still shows the copy it cached.
+        server.stop()
+        val offline = Robolectric.buildActivity(MultiSelectReceiversActivity::class.java, intent).setup().get()
+        waitUntil { "Network error: Please check your internet connectivity." in shownTexts(offline) }
+        assertTrue("Class VI-A" in checkBoxes(offline.findViewById(R.id.exRecycle)!!).map { it.text })
+    }
+
+    @Test
+    fun sendIsRefusedWithoutReceiversTitleOrDescription() {
+        signIn(server, "T1")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
+        val a = notice.get()
+        val send = a.findViewById<TextView>(R.id.toolbar_action)!!
+        a.type(R.id.edit_text_title, "Title")
+        a.type(R.id.edit_text_desc, "Text")
+        send.performClick()
+        assertEquals("Select Groups", ShadowToast.getTextOfLatestToast())
+        pickReceivers(notice, "Class VI-B")
+        a.type(R.id.edit_text_title, "")
+        send.performClick()
+        assertEquals("Enter Title", ShadowToast.getTextOfLatestToast())
+        a.type(R.id.edit_text_title, "Title")
+        a.type(R.id.edit_text_desc, "")
+        send.performClick()
+        assertEquals("Enter Desc", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.state.notices.isEmpty())
+    }
+
+    @Test
+    fun studentInboxShowsUnseenFirstAndHighlightedSearchesAndMarksAnOpenedNoticeViewed() {
+        addNotice("Picnic", "Bring lunch", viewedBy = "S1")
+        addNotice("Exam dates", "Starts Monday")
+        signIn(server, "S1")
+        val a = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { list.childCount == 2 }
+        val (unseen, seen) = (0..1).map { list.getChildAt(it) as MaterialCardView }
+        assertEquals("Exam dates", unseen.findViewById<TextView>(R.id.txt_name).text.toString())
+        assertEquals(1, unseen.strokeWidth)
+        assertEquals(a.getColor(R.color.x_blue_light3), (unseen.background as ColorDrawable).color)
+        assertEquals("Picnic", seen.findViewById<TextView>(R.id.txt_name).text.toString())
+        assertEquals(0, seen.strokeWidth)
+
+        a.type(R.id.textview_date, "lunch")
+        waitUntil { list.childCount == 1 && "Picnic" in texts(list) }
+        a.type(R.id.textview_date, "")
+        waitUntil { list.childCount == 2 }
+        list.getChildAt(0).performClick()
+        waitUntil { "Starts Monday" in texts(list) }
+        waitUntil { server.state.notices.first { it.title == "Exam dates" }.messageViews.any { it.viewerId == "S1" } }
+    }
+
+    @Test
+    fun sentListShowsTheSendersNoticesWithTheirViewCounts() {
+        addNotice("Picnic", "Bring lunch", viewedBy = "S1")
+        signIn(server, "T1")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
+        val a = notice.get()
+        a.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.attendance_view
+        waitUntil { a.findViewById<TextView>(R.id.toolbar_action)!!.text == "Sent" }
+        a.findViewById<TextView>(R.id.toolbar_action)!!.performClick()
+        waitUntil { a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_attendance) is SentNoticeFragment }
+        val list = a.findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { list.childCount == 1 }
+        assertEquals("Picnic", list.getChildAt(0).findViewById<TextView>(R.id.txt_name).text.toString())
+        assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.txt_view).text.toString())
+    }
+
+    @Test
+    fun receivedNoticeOpensItsImageWithSaveItsPdfAndItsLink() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        server.state.files["trip.pdf"] = StoredFile("trip.pdf", "pdf", "application/pdf", "%PDF-1.4\n%%EOF\n".toByteArray(), null, "T1", "notice", nowTs())
+        val pdf = server.baseUrl + "files/trip.pdf"
+        addNotice("Trip", "Details inside", image = server.baseUrl + "img/trip.png", pdf = pdf, link = "trip.example.org/plan")
+        signIn(server, "S1")
+        val a = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val list = a.findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        waitUntil { "View PDF" in texts(list) }
+        val card = list.getChildAt(0)
+
+        card.findViewById<View>(R.id.imageview_notice).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.button_save).performClick()
+        val notifications = shadowOf(a.getSystemService(NotificationManager::class.java))
+        waitUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Image Saved", shadowOf(notifications.allNotifications[0]).contentTitle)
+        popup.contentView.findViewById<View>(R.id.button_close).performClick()
+
+        card.findViewById<View>(R.id.txt_open_link).performClick()
+        val browse = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browse.action)
+        assertEquals("http://trip.example.org/plan", browse.dataString)
+
+        card.findViewById<View>(R.id.txt_view_pdf).performClick()
+        waitUntil { a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_attendance) is ViewPdfFragment }
+        a.findViewById<View>(R.id.btn_pdf_save)!!.performClick()
+        val download = shadowOf(a.getSystemService(DownloadManager::class.java))
+        assertEquals(pdf, shadowOf(download.getRequest(0)).uri.toString())
+    }
+
+    private fun addNotice(title: String, text: String, viewedBy: String? = null, image: String? = null, pdf: String? = null, link: String? = null) {
+        val id = server.state.nextId()
+        server.state.notices += stubs.server.Notice(messageId = id, receivers = "S1", receiverIds = "S1", senderId = "T1",
+            title = title, message = text, imageAttachmentLink = image, pdfAttachmentLink = pdf, link = link,
+            timestamp = nowTs(), messageViews = listOfNotNull(viewedBy).map { MessageView(id + 100, id, it) }.toMutableList(),
+            messageViewsCount = if (viewedBy == null) 0 else 1)
+    }
+
+    /** Opens the picker from the send form, checks the named receivers and confirms. */
+    private fun pickReceivers(form: ActivityController<out Activity>, vararg names: String) {
+        form.get().findViewById<View>(R.id.txt_select_group)!!.performClick()
+        val intent = shadowOf(form.get()).nextStartedActivity
+        form.pause()
+        val picker = Robolectric.buildActivity(MultiSelectReceiversActivity::class.java, intent).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.exRecycle)!!
+        for (name in names) {
+            waitUntil { checkBoxes(grid).any { it.text == name } }
+            checkBoxes(grid).first { it.text == name }.performClick()
+        }
+        picker.findViewById<View>(R.id.buttonConfirm)!!.performClick()
+        assertTrue(picker.isFinishing)
+        form.resume()
+    }
+
+    /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
+    private fun takePhoto(a: Activity, slot: View) {
+        shadowOf(a.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        slot.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_select_camera).performClick()
+        val capture = shadowOf(a).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION") val out = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        File(a.cacheDir, out.lastPathSegment!!).writeBytes(jpeg())
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null)
+    }
+
+    private fun pickFromGallery(a: Activity, slot: View) {
+        slot.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_select_gallary).performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult.intent
+        val photo = Uri.parse("content://gallery.test/photo/7")
+        shadowOf(a.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg()))
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    private fun pickPdf(a: Activity, slot: View) {
+        slot.performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult.intent
+        val doc = Uri.parse("content://com.android.providers.downloads.documents/document/9")
+        shadowOf(a.contentResolver).registerInputStream(doc, ByteArrayInputStream("%PDF-1.4\n%%EOF\n".toByteArray()))
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(doc))
+    }
+
+    private fun jpeg() = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
+
+    private fun checkBoxes(v: View): List<CheckBox> = when (v) {
+        is CheckBox -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { checkBoxes(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
