@@ -82,10 +82,12 @@ class StubServer(seedFile: File = File("stubs/server/seed.json")) {
         b.startServer(MemoryConfig(props), emptyList(), null, auth, PermitAllAuthorizatorPolicy())
         broker = b
         mqttOut = Executors.newSingleThreadExecutor { r -> Thread(r, "stub-mqtt-out").apply { isDaemon = true } }
-        // moquette records the port the OS chose a moment after binding (on its event loop).
+        // moquette records the port the OS chose a moment after binding (on its event loop), and
+        // reading it while that happens can throw.
+        fun port() = try { b.port } catch (e: ConcurrentModificationException) { 0 }
         val until = System.currentTimeMillis() + 5000
-        while (b.port == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
-        mqttPort = b.port.takeIf { it > 0 } ?: error("MQTT broker did not report its port")
+        while (port() == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
+        mqttPort = port().takeIf { it > 0 } ?: error("MQTT broker did not report its port")
         val p = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-http").apply { isDaemon = true } }
         val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 50)
         s.createContext("/") { ex -> serve(ex) }
@@ -350,9 +352,8 @@ class StubServer(seedFile: File = File("stubs/server/seed.json")) {
         val subject = b.str("subject").trim(); val desc = b.str("description").trim()
         if (subject.isEmpty()) return err(422, "Subject is required", mapOf("subject" to listOf("required")))
         if (desc.isEmpty()) return err(422, "Description is required", mapOf("description" to listOf("required")))
-        val links = splitIds(b.str("attachmentLinks"))
         val h = Homework(homeworkId = state.nextId(), receivers = splitIds(b.str("receivers")).joinToString(","), receiverIds = ids.joinToString(","),
-            senderId = u.userId, subject = subject, description = desc, attachmentLinks = links.joinToString(", ").ifEmpty { null },
+            senderId = u.userId, subject = subject, description = desc, attachmentLinks = blankToNull(b.str("attachmentLinks")),
             youtubeLink = blankToNull(b.str("youtubeLink")), accountId = state.school.accountId, session = state.school.session,
             timestamp = nowTs(), senderProfilePic = avatar(u))
         state.homeworks += h
