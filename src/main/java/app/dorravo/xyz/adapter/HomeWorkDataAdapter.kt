@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
  * Lists homework inbox entries. A click passes the entry and its position.
  */
 class HomeWorkDataAdapter(
-    private var homeDataList : List<HomeworksInboxResponse.Homework>,
+    var homeDataList : List<HomeworksInboxResponse.Homework>,
     private val listener: (HomeworksInboxResponse.Homework,Int) -> Unit
 ) : RecyclerView.Adapter<HomeWorkDataAdapter.ViewHolder>() {
 

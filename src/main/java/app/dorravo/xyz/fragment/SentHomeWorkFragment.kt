@@ -95,8 +95,12 @@ class SentHomeWorkFragment : Fragment() {
         viewModel.homeworkDelete.observe(viewLifecycleOwner){
             SnackbarUtils.showWarningSnackbar(view, it.toString())
             if (deleteHomeWorkPosition >= 0) {
-                homeworkList.removeAt(deleteHomeWorkPosition)
-                adapter.notifyItemRemoved(deleteHomeWorkPosition)
+                // The adapter keeps its own copy, so the row goes from both lists; the reset
+                // stops a recreated view's replay of this value from removing another row.
+                val deleted = adapter.homeDataList[deleteHomeWorkPosition]
+                homeworkList.remove(deleted)
+                adapter.setDataList(adapter.homeDataList - deleted)
+                deleteHomeWorkPosition = -1
             }
         }
 
@@ -124,9 +128,8 @@ class SentHomeWorkFragment : Fragment() {
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val position = viewHolder.adapterPosition
-                // The adapter position is used as an index into homeworkList, so both must hold
-                // the same items in the same order.
-                val deleteHomeWork = homeworkList[position]
+                // The adapter position indexes the rows shown, which a search may have filtered.
+                val deleteHomeWork = adapter.homeDataList[position]
 
                 AlertDialog.Builder(requireContext())
                     .setTitle("Confirm Deletion")
