@@ -412,7 +412,7 @@ class HomeWorkFragment : Fragment() {
         // switches to the sent list. it!! throws if the message is null.
         viewModel.sendHomeWork.observe(viewLifecycleOwner){
             SnackbarUtils.showWarningSnackbar(view,it!!)
-            SendNoticeFragment.selectedToListItems.clear()
+            selectedHomeworkToListItems = mutableListOf()
             binding.txtSelectToList.text=""
             binding.editTextTitle.setText("")
             binding.editTextDesc.setText("")
@@ -780,9 +780,9 @@ class HomeWorkFragment : Fragment() {
             return
         }
         val url =  binding.editTextUrl.text.toString()
-        // Null links are dropped and the rest joined with ", ". For example, "a.jpg" in image slot
-        // 1 and "b.pdf" in PDF slot 1, with all others null, gives "a.jpg, b.pdf".
-        val attachmentArray = listOfNotNull(imageAttachmentLink, imageAttachmentLink2,imageAttachmentLink3, pdfAttachmentLink, pdfAttachmentLink2)
+        // Null and blank links are dropped and the rest joined with ", ". For example, "a.jpg" in
+        // image slot 1 and "b.pdf" in PDF slot 1, with all others null or "", gives "a.jpg, b.pdf".
+        val attachmentArray = listOfNotNull(imageAttachmentLink, imageAttachmentLink2,imageAttachmentLink3, pdfAttachmentLink, pdfAttachmentLink2).filter { it.isNotBlank() }
         val attachment = attachmentArray.joinToString(", ", "", "")
         val body = SendHomeWork(toListUsersId,titile,desc,attachment,url)
         Log.i(TAG,body.toString())
