@@ -88,6 +88,11 @@ class NoticeTest {
         close.performClick()
         waitUntil { server.state.files.isEmpty() && "Image Deleted" in shownTexts(a) }
         assertEquals(View.INVISIBLE, close.visibility)
+        pickPdf(a, a.findViewById(R.id.imageview_select_pdf)!!)
+        waitUntil { server.state.files.size == 1 && closePdf.visibility == View.VISIBLE }
+        closePdf.performClick()
+        waitUntil { server.state.files.isEmpty() && "PDF Deleted" in shownTexts(a) }
+        assertEquals(View.INVISIBLE, closePdf.visibility)
 
         pickFromGallery(a, a.findViewById(R.id.imageview_select)!!)
         waitUntil { close.visibility == View.VISIBLE }
