@@ -254,8 +254,11 @@ class HomeWorkTest {
         list.getChildAt(0).performClick()
         waitUntil { a.shown() is HomeWorkDetailFragment && "Sent to 3 students" in shownTexts(a) }
         assertEquals("Details", a.text(R.id.txt_title))
-        val shown = shownTexts(a)
-        assertTrue(shown.containsAll(listOf("T1", "Maths", "Exercise for Maths", "1", "Aarav Sharma", "Diya Verma", "Kabir Singh")))
+        assertEquals(listOf("T1", "Maths", "Exercise for Maths", "1"), listOf(R.id.txt_name, R.id.txt_subject, R.id.txt_desc, R.id.txt_status_view).map { a.text(it) })
+        val receivers = a.findViewById<RecyclerView>(R.id.exRecycle)!!
+        val seenBy = (0 until receivers.childCount).map { receivers.getChildAt(it) }.map { it.findViewById<TextView>(R.id.txt_name).text.toString() to it.findViewById<TextView>(R.id.txt_seen).text.toString() }
+        assertEquals(listOf("Aarav Sharma", "Diya Verma", "Kabir Singh"), seenBy.map { it.first })
+        assertEquals(listOf("Diya Verma"), seenBy.filter { it.second != "Seen by" }.map { it.first })
         tile(a, 1).performClick()
         waitUntil { a.shown() is ImageAttachmentFragment }
         val pager = a.findViewById<ViewPager2>(R.id.view_pager)!!
