@@ -19,6 +19,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dorravo.xyz.fragment.HomeWorkDetailFragment
@@ -347,6 +348,8 @@ class HomeWorkTest {
 
     /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
     private fun takePhoto(a: Activity, slot: View) {
+        // FileProvider keeps the first paths it resolved in a static map, but each test has its own data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(a.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         slot.performClick()

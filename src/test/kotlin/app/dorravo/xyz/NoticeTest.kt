@@ -29,6 +29,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.fragment.SentNoticeFragment
 import org.junit.After
@@ -259,6 +260,8 @@ class NoticeTest {
 
     /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
     private fun takePhoto(a: Activity, slot: View) {
+        // FileProvider keeps the first paths it resolved in a static map, but each test has its own data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(a.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         slot.performClick()
