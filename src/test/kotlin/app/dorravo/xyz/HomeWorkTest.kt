@@ -5,21 +5,12 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dorravo.xyz.fragment.HomeWorkDetailFragment
@@ -39,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,9 +38,6 @@ import stubs.server.HomeworkView
 import stubs.server.StoredFile
 import stubs.server.StubServer
 import stubs.server.nowTs
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.io.File
 import java.time.Duration
 
 /** A tall screen, so the long rows of the flat layouts all fit. */
@@ -70,7 +57,7 @@ class HomeWorkTest {
         signIn(server, "T1")
         val hw = Robolectric.buildActivity(HomeWorkActivity::class.java).setup()
         val a = hw.get()
-        pickReceivers(hw, "Aarav Sharma (VI-A)")
+        pickReceivers(hw, MultiSelectReceiversHomeWorkActivity::class.java, "Aarav Sharma (VI-A)")
         assertEquals("Aarav Sharma (VI-A)", a.text(R.id.txt_select_toList))
         a.type(R.id.edit_text_title, "Fractions")
         a.type(R.id.edit_text_desc, "Exercise 3.1")
@@ -143,7 +130,7 @@ class HomeWorkTest {
         a.type(R.id.edit_text_desc, "Text")
         send.performClick()
         assertEquals("Select Groups", ShadowToast.getTextOfLatestToast())
-        pickReceivers(hw, "Class VI-B")
+        pickReceivers(hw, MultiSelectReceiversHomeWorkActivity::class.java, "Class VI-B")
         a.type(R.id.edit_text_title, "")
         send.performClick()
         assertEquals("Enter Title", ShadowToast.getTextOfLatestToast())
@@ -231,7 +218,7 @@ class HomeWorkTest {
         for (subject in listOf("Maths", "Science")) {
             a.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.home
             waitUntil { a.text(R.id.toolbar_action) == "Send" }
-            pickReceivers(hw, "Aarav Sharma (VI-A)")
+            pickReceivers(hw, MultiSelectReceiversHomeWorkActivity::class.java, "Aarav Sharma (VI-A)")
             a.type(R.id.edit_text_title, subject)
             a.type(R.id.edit_text_desc, "Read chapter 2")
             a.findViewById<View>(R.id.toolbar_action)!!.performClick()
@@ -331,63 +318,5 @@ class HomeWorkTest {
 
     private fun Activity.shown() = (this as HomeWorkActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home_work)
 
-    /** Opens the picker from the homework form, checks the named receivers and confirms. */
-    private fun pickReceivers(form: ActivityController<out Activity>, vararg names: String) {
-        form.get().findViewById<View>(R.id.txt_select_group)!!.performClick()
-        val intent = shadowOf(form.get()).nextStartedActivity
-        form.pause()
-        val picker = Robolectric.buildActivity(MultiSelectReceiversHomeWorkActivity::class.java, intent).setup().get()
-        val grid = picker.findViewById<RecyclerView>(R.id.exRecycle)!!
-        for (name in names) {
-            waitUntil { checkBoxes(grid).any { it.text == name } }
-            checkBoxes(grid).first { it.text == name }.performClick()
-        }
-        picker.findViewById<View>(R.id.buttonConfirm)!!.performClick()
-        form.resume()
-    }
-
-    /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
-    private fun takePhoto(a: Activity, slot: View) {
-        // FileProvider keeps the first paths it resolved in a static map, but each test has its own data directory.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        shadowOf(a.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-        slot.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_select_camera).performClick()
-        val capture = shadowOf(a).nextStartedActivityForResult.intent
-        @Suppress("DEPRECATION") val out = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        File(a.cacheDir, out.lastPathSegment!!).writeBytes(jpeg())
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null)
-    }
-
-    private fun pickFromGallery(a: Activity, slot: View) {
-        slot.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_select_gallary).performClick()
-        val pick = shadowOf(a).nextStartedActivityForResult.intent
-        val photo = Uri.parse("content://gallery.test/photo/" + SystemClock.uptimeMillis())
-        shadowOf(a.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg()))
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
-    }
-
-    private fun pickPdf(a: Activity, slot: View) {
-        slot.performClick()
-        val pick = shadowOf(a).nextStartedActivityForResult.intent
-        val doc = Uri.parse("content://documents.test/document/" + SystemClock.uptimeMillis())
-        shadowOf(a.contentResolver).registerInputStream(doc, ByteArrayInputStream("%PDF-1.4\n%%EOF\n".toByteArray()))
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(doc))
-    }
-
-    private fun jpeg() = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-
-    private fun checkBoxes(v: View): List<CheckBox> = when (v) {
-        is CheckBox -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { checkBoxes(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

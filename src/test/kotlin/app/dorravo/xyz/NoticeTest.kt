@@ -1,12 +1,6 @@
 package app.dorravo.xyz
 
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.net.Uri
-import android.provider.MediaStore
 import android.Manifest
 import android.app.DownloadManager
 import android.app.NotificationManager
@@ -16,20 +10,14 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MessageView
 import stubs.server.StoredFile
 import stubs.server.nowTs
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.fragment.SentNoticeFragment
 import org.junit.After
@@ -40,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +45,7 @@ class NoticeTest {
         signIn(server, "T1")
         val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
         val a = notice.get()
-        pickReceivers(notice, "Aarav Sharma (VI-A)")
+        pickReceivers(notice, MultiSelectReceiversActivity::class.java, "Aarav Sharma (VI-A)")
         assertEquals("S1-Aarav Sharma (VI-A)", a.findViewById<TextView>(R.id.txt_select_toList)!!.text.toString())
         a.type(R.id.edit_text_title, "Sports day")
         a.type(R.id.edit_text_desc, "Wear white")
@@ -100,7 +87,7 @@ class NoticeTest {
         pickPdf(a, a.findViewById(R.id.imageview_select_pdf)!!)
         waitUntil { closePdf.visibility == View.VISIBLE }
         val (image, pdf) = server.state.files.keys.toList()
-        pickReceivers(notice, "Class VI-A")
+        pickReceivers(notice, MultiSelectReceiversActivity::class.java, "Class VI-A")
         a.type(R.id.edit_text_title, "Trip")
         a.type(R.id.edit_text_desc, "Forms attached")
         a.findViewById<TextView>(R.id.toolbar_action)!!.performClick()
@@ -148,7 +135,7 @@ class NoticeTest {
         a.type(R.id.edit_text_desc, "Text")
         send.performClick()
         assertEquals("Select Groups", ShadowToast.getTextOfLatestToast())
-        pickReceivers(notice, "Class VI-B")
+        pickReceivers(notice, MultiSelectReceiversActivity::class.java, "Class VI-B")
         a.type(R.id.edit_text_title, "")
         send.performClick()
         assertEquals("Enter Title", ShadowToast.getTextOfLatestToast())
@@ -240,64 +227,5 @@ class NoticeTest {
             title = title, message = text, imageAttachmentLink = image, pdfAttachmentLink = pdf, link = link,
             timestamp = nowTs(), messageViews = listOfNotNull(viewedBy).map { MessageView(id + 100, id, it) }.toMutableList(),
             messageViewsCount = if (viewedBy == null) 0 else 1)
-    }
-
-    /** Opens the picker from the send form, checks the named receivers and confirms. */
-    private fun pickReceivers(form: ActivityController<out Activity>, vararg names: String) {
-        form.get().findViewById<View>(R.id.txt_select_group)!!.performClick()
-        val intent = shadowOf(form.get()).nextStartedActivity
-        form.pause()
-        val picker = Robolectric.buildActivity(MultiSelectReceiversActivity::class.java, intent).setup().get()
-        val grid = picker.findViewById<RecyclerView>(R.id.exRecycle)!!
-        for (name in names) {
-            waitUntil { checkBoxes(grid).any { it.text == name } }
-            checkBoxes(grid).first { it.text == name }.performClick()
-        }
-        picker.findViewById<View>(R.id.buttonConfirm)!!.performClick()
-        assertTrue(picker.isFinishing)
-        form.resume()
-    }
-
-    /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
-    private fun takePhoto(a: Activity, slot: View) {
-        // FileProvider keeps the first paths it resolved in a static map, but each test has its own data directory.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        shadowOf(a.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-        slot.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_select_camera).performClick()
-        val capture = shadowOf(a).nextStartedActivityForResult.intent
-        @Suppress("DEPRECATION") val out = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        File(a.cacheDir, out.lastPathSegment!!).writeBytes(jpeg())
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null)
-    }
-
-    private fun pickFromGallery(a: Activity, slot: View) {
-        slot.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_select_gallary).performClick()
-        val pick = shadowOf(a).nextStartedActivityForResult.intent
-        val photo = Uri.parse("content://gallery.test/photo/7")
-        shadowOf(a.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg()))
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
-    }
-
-    private fun pickPdf(a: Activity, slot: View) {
-        slot.performClick()
-        val pick = shadowOf(a).nextStartedActivityForResult.intent
-        val doc = Uri.parse("content://com.android.providers.downloads.documents/document/9")
-        shadowOf(a.contentResolver).registerInputStream(doc, ByteArrayInputStream("%PDF-1.4\n%%EOF\n".toByteArray()))
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(doc))
-    }
-
-    private fun jpeg() = ByteArrayOutputStream().also {
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-    }.toByteArray()
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text)
-
-    private fun checkBoxes(v: View): List<CheckBox> = when (v) {
-        is CheckBox -> listOf(v)
-        is ViewGroup -> (0 until v.childCount).flatMap { checkBoxes(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -3,10 +3,8 @@ package app.dorravo.xyz
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.dorravo.xyz.fragment.FirstTermExamFragment
@@ -56,12 +54,6 @@ class ReportCardTest {
     }
 
     /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
-    private fun pick(view: AutoCompleteTextView, label: String) {
-        val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
-        view.setText(label, false)
-        view.onItemClickListener.onItemClick(null, null, at, at.toLong())
-    }
-
     private fun choose(a: ReportCardActivity, cls: String, exam: String, subject: String) {
         val (c, e, s) = listOf(R.id.autoCompleteTextViewSelectClass, R.id.autoCompleteTextViewSelectExam,
             R.id.autoCompleteTextViewSelectSubject).map { a.findViewById<AutoCompleteTextView>(it)!! }

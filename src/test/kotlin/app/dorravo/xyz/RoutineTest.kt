@@ -1,9 +1,7 @@
 package app.dorravo.xyz
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,12 +24,6 @@ class RoutineTest {
     }
 
     /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
-    private fun pick(view: AutoCompleteTextView, label: String) {
-        val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
-        view.setText(label, false)
-        view.onItemClickListener.onItemClick(null, null, at, at.toLong())
-    }
-
     private fun periods(a: RoutineActivity) = texts(a.findViewById(R.id.exRecycle)!!)
 
     @Test

@@ -3,7 +3,6 @@ package app.dorravo.xyz
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,13 +32,6 @@ class SyllabusTest {
     }
 
     /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
-    private fun pick(view: AutoCompleteTextView, label: String) {
-        waitUntil { view.adapter?.count ?: 0 > 0 }
-        val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
-        view.setText(label, false)
-        view.onItemClickListener.onItemClick(null, null, at, at.toLong())
-    }
-
     private fun rows(a: SyllabusActivity) = a.findViewById<RecyclerView>(R.id.exRecycle)!!.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text
 

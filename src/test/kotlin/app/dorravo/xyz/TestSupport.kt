@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import app.dorravo.xyz.model.TokenManagement
 import app.dorravo.xyz.model.UserToken
@@ -37,3 +38,11 @@ fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) empty
 }
 
 fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+/** Picks label in a dropdown field as a tap in its open list does. */
+fun pick(view: AutoCompleteTextView, label: String) {
+    waitUntil { (view.adapter?.count ?: 0) > 0 }
+    val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
+    view.setText(label, false)
+    view.onItemClickListener.onItemClick(null, null, at, at.toLong())
+}
