@@ -19,6 +19,7 @@ import io.netty.handler.codec.mqtt.MqttQoS
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.URLDecoder
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -69,9 +70,11 @@ class StubServer(seedFile: File = File("stubs/server/seed.json")) {
     private val weekDays = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
 
     fun start(): StubServer {
+        // A free port chosen up front: moquette reports the one it bound only later, if at all.
+        mqttPort = ServerSocket(0, 0, InetAddress.getByName("127.0.0.1")).use { it.localPort }
         val b = Server()
         val props = Properties().apply {
-            setProperty("host", "127.0.0.1"); setProperty("port", "0"); setProperty("allow_anonymous", "false")
+            setProperty("host", "127.0.0.1"); setProperty("port", mqttPort.toString()); setProperty("allow_anonymous", "false")
             setProperty("persistence_enabled", "false"); setProperty("telemetry_enabled", "false")
             setProperty("use_bugsnag", "false"); setProperty("use_metrics", "false"); setProperty("netty.epoll", "false")
         }
@@ -82,12 +85,6 @@ class StubServer(seedFile: File = File("stubs/server/seed.json")) {
         b.startServer(MemoryConfig(props), emptyList(), null, auth, PermitAllAuthorizatorPolicy())
         broker = b
         mqttOut = Executors.newSingleThreadExecutor { r -> Thread(r, "stub-mqtt-out").apply { isDaemon = true } }
-        // moquette records the port the OS chose a moment after binding (on its event loop), and
-        // reading it while that happens can throw.
-        fun port() = try { b.port } catch (e: ConcurrentModificationException) { 0 }
-        val until = System.currentTimeMillis() + 5000
-        while (port() == 0 && System.currentTimeMillis() < until) Thread.sleep(10)
-        mqttPort = port().takeIf { it > 0 } ?: error("MQTT broker did not report its port")
         val p = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-http").apply { isDaemon = true } }
         val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 50)
         s.createContext("/") { ex -> serve(ex) }

@@ -97,6 +97,9 @@ class ReportCardTest {
     @Test
     fun reportCardTabShowsTheHistoryList() {
         val a = marksScreen("T1")
+        // The marks tab's lists arrive first, as for a user who looks at them before switching.
+        for (id in listOf(R.id.autoCompleteTextViewSelectClass, R.id.autoCompleteTextViewSelectExam))
+            waitUntil { (a.findViewById<AutoCompleteTextView>(id)!!.adapter?.count ?: 0) > 0 }
         a.findViewById<View>(R.id.attendance_view)!!.performClick()
         waitUntil { "Report Card" in shownTexts(a) }
         val history = texts(a.findViewById(R.id.reportHistoryRecyclerView)!!)
