@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubs.server.Homework
 import stubs.server.HomeworkView
 import stubs.server.StoredFile
@@ -123,21 +122,8 @@ class HomeWorkTest {
     @Test
     fun sendIsRefusedWithoutReceiversSubjectOrDescription() {
         signIn(server, "T1")
-        val hw = Robolectric.buildActivity(HomeWorkActivity::class.java).setup()
-        val a = hw.get()
-        val send = a.findViewById<View>(R.id.toolbar_action)!!
-        a.type(R.id.edit_text_title, "Subject")
-        a.type(R.id.edit_text_desc, "Text")
-        send.performClick()
-        assertEquals("Select Groups", ShadowToast.getTextOfLatestToast())
-        pickReceivers(hw, MultiSelectReceiversHomeWorkActivity::class.java, "Class VI-B")
-        a.type(R.id.edit_text_title, "")
-        send.performClick()
-        assertEquals("Enter Title", ShadowToast.getTextOfLatestToast())
-        a.type(R.id.edit_text_title, "Subject")
-        a.type(R.id.edit_text_desc, "")
-        send.performClick()
-        assertEquals("Enter Desc", ShadowToast.getTextOfLatestToast())
+        assertSendRefusedWithoutReceiversTitleOrDescription(Robolectric.buildActivity(HomeWorkActivity::class.java).setup(),
+            MultiSelectReceiversHomeWorkActivity::class.java)
         assertTrue(server.state.homeworks.isEmpty())
     }
 

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubs.server.MessageView
 import stubs.server.StoredFile
 import stubs.server.nowTs
@@ -128,21 +127,8 @@ class NoticeTest {
     @Test
     fun sendIsRefusedWithoutReceiversTitleOrDescription() {
         signIn(server, "T1")
-        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
-        val a = notice.get()
-        val send = a.findViewById<TextView>(R.id.toolbar_action)!!
-        a.type(R.id.edit_text_title, "Title")
-        a.type(R.id.edit_text_desc, "Text")
-        send.performClick()
-        assertEquals("Select Groups", ShadowToast.getTextOfLatestToast())
-        pickReceivers(notice, MultiSelectReceiversActivity::class.java, "Class VI-B")
-        a.type(R.id.edit_text_title, "")
-        send.performClick()
-        assertEquals("Enter Title", ShadowToast.getTextOfLatestToast())
-        a.type(R.id.edit_text_title, "Title")
-        a.type(R.id.edit_text_desc, "")
-        send.performClick()
-        assertEquals("Enter Desc", ShadowToast.getTextOfLatestToast())
+        assertSendRefusedWithoutReceiversTitleOrDescription(Robolectric.buildActivity(NoticeActivity::class.java).setup(),
+            MultiSelectReceiversActivity::class.java)
         assertTrue(server.state.notices.isEmpty())
     }
 

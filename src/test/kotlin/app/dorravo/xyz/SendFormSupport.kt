@@ -14,11 +14,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -37,6 +39,24 @@ fun pickReceivers(form: ActivityController<out Activity>, picker: Class<out Acti
     screen.findViewById<View>(R.id.buttonConfirm)!!.performClick()
     assertTrue(screen.isFinishing)
     form.resume()
+}
+
+/** Send refuses a form without receivers, then without a title, then without a description. */
+fun assertSendRefusedWithoutReceiversTitleOrDescription(form: ActivityController<out Activity>, picker: Class<out Activity>) {
+    val a = form.get()
+    val send = a.findViewById<View>(R.id.toolbar_action)!!
+    a.type(R.id.edit_text_title, "Title")
+    a.type(R.id.edit_text_desc, "Text")
+    send.performClick()
+    assertEquals("Select Groups", ShadowToast.getTextOfLatestToast())
+    pickReceivers(form, picker, "Class VI-B")
+    a.type(R.id.edit_text_title, "")
+    send.performClick()
+    assertEquals("Enter Title", ShadowToast.getTextOfLatestToast())
+    a.type(R.id.edit_text_title, "Title")
+    a.type(R.id.edit_text_desc, "")
+    send.performClick()
+    assertEquals("Enter Desc", ShadowToast.getTextOfLatestToast())
 }
 
 /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
