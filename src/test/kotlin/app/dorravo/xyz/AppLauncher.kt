@@ -5,7 +5,6 @@ import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -14,7 +13,7 @@ import java.time.Duration
  * The start command (see README): starts the stand-in servers, launches the manifest's LAUNCHER
  * activity under Robolectric and prints each screen it shows. Not part of the test run.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class AppLauncher {
     @Test
     fun launch() {

@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +33,7 @@ import java.util.Locale
 
 /** A tall screen, so every row of a class fits without scrolling. */
 @Config(qualifiers = "h2000dp")
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class AttendanceTest {
     private lateinit var server: StubServer
     private val today = SimpleDateFormat("dd-MM-yyyy", Locale.US).format(Date())

@@ -8,12 +8,11 @@ import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import app.dorravo.xyz.util.networkservice.MqttService
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class BusTrackingTest {
     private val server = startServer()
     private var service: ServiceController<MqttService>? = null

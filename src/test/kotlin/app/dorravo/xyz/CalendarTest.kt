@@ -11,14 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class CalendarTest {
     private val server = startServer()
 

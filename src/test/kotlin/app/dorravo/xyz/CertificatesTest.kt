@@ -6,22 +6,18 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import java.time.Duration
 
 /** Signs userId in and opens MainActivity, whose Home screen is shown once the profile has arrived. */
 fun homeAs(server: StubServer, userId: String): MainActivity {
-    WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
     signIn(server, userId)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     waitUntil { main.findViewById<TextView>(R.id.txt_bus_no)?.text?.startsWith("Bus: ") == true }
@@ -55,7 +51,7 @@ fun itemAt(list: RecyclerView, p: Int): View {
     return item!!
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class CertificatesTest {
     private val server = startServer()
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.dorravo.xyz.fragment.HomeFragment
 import com.bumptech.glide.Glide
 import org.junit.After
@@ -13,13 +12,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Homework
 import stubs.server.Notice
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class HomeTest {
     private val server = startServer()
 
@@ -28,7 +25,6 @@ class HomeTest {
 
     /** MainActivity's home screen for a signed-in user, once it shows the profile from the server. */
     private fun homeFor(userId: String): Pair<MainActivity, View> {
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         signIn(server, userId)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as HomeFragment

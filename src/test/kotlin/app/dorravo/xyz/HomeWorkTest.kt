@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,7 +39,7 @@ import stubs.server.nowTs
 import java.time.Duration
 
 /** A tall screen, so the long rows of the flat layouts all fit. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 @Config(qualifiers = "h2000dp")
 class HomeWorkTest {
     private val server: StubServer = startServer()

@@ -3,7 +3,6 @@ package app.dorravo.xyz
 import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.dorravo.xyz.data.MainRepository
 import app.dorravo.xyz.util.networkservice.ApiClient
 import app.dorravo.xyz.util.networkservice.MqttService
@@ -18,12 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Homework
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class LogoutTest {
     private val server = startServer()
     private val app = RuntimeEnvironment.getApplication()
@@ -32,7 +30,6 @@ class LogoutTest {
     fun tearDown() { Glide.tearDown(); server.stop() }
 
     private fun mainFor(userId: String, then: () -> Unit = {}): MainActivity {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         signIn(server, userId)
         then()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -3,7 +3,6 @@ package app.dorravo.xyz
 import android.widget.ImageView
 import android.widget.TextView
 import android.webkit.WebView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.dorravo.xyz.fragment.HomeFragment
 import app.dorravo.xyz.fragment.ViewProfileFragment
 import com.bumptech.glide.Glide
@@ -16,11 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class MainShellTest {
     private val server = startServer()
 
@@ -29,7 +26,6 @@ class MainShellTest {
 
     /** MainActivity of a signed-in user, once its header shows the name from user/profile. */
     private fun mainFor(userId: String): MainActivity {
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         signIn(server, userId)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { header(main, R.id.txt_name) == server.state.user(userId)!!.name }

@@ -25,11 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class NoticeTest {
     private val server: StubServer = startServer()
 

@@ -8,9 +8,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.testing.TestListenableWorkerBuilder
 import app.dorravo.xyz.util.networkservice.MqttService
+import app.dorravo.xyz.util.networkservice.NotificationService
 import app.dorravo.xyz.util.networkservice.SessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -50,7 +51,7 @@ fun postAs(server: StubServer, userId: String, path: String, json: String): Stri
     return c.inputStream.bufferedReader().readText()
 }
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class NotificationsTest {
     private val server = startServer()
     private var service: ServiceController<MqttService>? = null
@@ -102,7 +103,9 @@ class NotificationsTest {
         postAs(server, "T1", "homeworks", """{"receivers":"S2","subject":"Plants","description":"Draw a leaf."}""")
         val main = homeAs(server, "S2")
         waitUntil { periodicWork().isNotEmpty() }
-        WorkManagerTestInitHelper.getTestDriver(RuntimeEnvironment.getApplication())!!.setPeriodDelayMet(periodicWork().single().id)
+        assertTrue(NotificationService::class.java.name in periodicWork().single().tags)
+        val check = TestListenableWorkerBuilder<NotificationService>(RuntimeEnvironment.getApplication()).build()
+        assertEquals(ListenableWorker.Result.success(), check.doWork())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitUntil { notificationTexts() == listOf("You have 1 new homework and You have 2 new notices") }
         assertNull(shadowOf(main).peekNextStartedService())

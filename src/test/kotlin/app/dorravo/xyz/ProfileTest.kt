@@ -3,7 +3,6 @@ package app.dorravo.xyz
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.dorravo.xyz.fragment.ViewProfileFragment
 import app.dorravo.xyz.model.User
 import app.dorravo.xyz.util.networkservice.SessionManager
@@ -19,10 +18,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class ProfileTest {
     private val server = startServer()
 
@@ -31,7 +28,6 @@ class ProfileTest {
 
     /** The profile tab, opened from the bottom bar, once it shows the user's name. */
     private fun profileFor(userId: String): ViewProfileFragment {
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         signIn(server, userId)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.person

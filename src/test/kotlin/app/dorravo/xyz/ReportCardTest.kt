@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.dorravo.xyz.fragment.FirstTermExamFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.MarkRec
@@ -26,7 +23,7 @@ import java.time.Duration
 
 /** A tall screen, so every row of a class fits without scrolling. */
 @Config(qualifiers = "h2000dp")
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class ReportCardTest {
     private lateinit var server: StubServer
 
@@ -35,7 +32,6 @@ class ReportCardTest {
     @After fun tearDown() { server.stop() }
 
     private fun home(userId: String): MainActivity {
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         signIn(server, userId)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }

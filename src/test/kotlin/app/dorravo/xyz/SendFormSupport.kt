@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,8 +60,6 @@ fun assertSendRefusedWithoutReceiversTitleOrDescription(form: ActivityController
 
 /** Taps the image slot, picks Camera, and answers the capture with a photo written to its output. */
 fun takePhoto(a: Activity, slot: View) {
-    // FileProvider keeps the first paths it resolved in a static map, but each test has its own data directory.
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     shadowOf(a.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
         ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
     slot.performClick()

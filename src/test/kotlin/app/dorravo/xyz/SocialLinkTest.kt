@@ -8,10 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class SocialLinkTest {
     private val server = startServer()
     private val cards = listOf("Facebook", "Instagram", "YouTube", "Twitter")

@@ -8,12 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class StartupTest {
     @Test
     fun firstStartGoesFromSplashToPrivacyAfterItsDelay() {

@@ -13,13 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /** A tall screen, so every subject's syllabus fits without scrolling. */
 @Config(qualifiers = "h2000dp")
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class SyllabusTest {
     private lateinit var server: StubServer
 

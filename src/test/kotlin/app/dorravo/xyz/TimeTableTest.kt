@@ -8,10 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHost::class)
 class TimeTableTest {
     private lateinit var server: StubServer
 
