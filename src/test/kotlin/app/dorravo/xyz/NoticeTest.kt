@@ -93,6 +93,19 @@ class NoticeTest {
         val sent = server.state.notices.single()
         assertEquals(server.baseUrl + "files/" + image, sent.imageAttachmentLink)
         assertEquals(server.baseUrl + "files/" + pdf, sent.pdfAttachmentLink)
+
+        // The next notice's form starts empty and sends none of the last notice's attachments.
+        waitUntil { a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_attendance) is SentNoticeFragment }
+        a.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.home
+        waitUntil { a.findViewById<View>(R.id.imageView_close) != null }
+        assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), listOf(R.id.imageView_close, R.id.imageView_close_pdf).map { a.findViewById<View>(it)!!.visibility })
+        pickReceivers(notice, MultiSelectReceiversActivity::class.java, "Class VI-A")
+        a.type(R.id.edit_text_title, "Trip reminder")
+        a.type(R.id.edit_text_desc, "Forms due Friday")
+        a.findViewById<TextView>(R.id.toolbar_action)!!.performClick()
+        waitUntil { server.state.notices.size == 2 }
+        assertEquals(listOf(null, null), server.state.notices.last().let { listOf(it.imageAttachmentLink, it.pdfAttachmentLink) })
+        assertEquals(setOf(image, pdf), server.state.files.keys)
     }
 
     @Test

@@ -136,9 +136,9 @@ class SendNoticeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         apiClient = ApiClient()
-        // Scoped to the activity, so the ViewModel and its LiveData outlive this fragment.
-        // Observers below may get the last value again when the view is recreated.
-        viewModel = ViewModelProvider(requireActivity(),MyViewModelFactory(MainRepository(apiClient.getApiService(requireContext())))).get(NoticeActivityViewModel::class.java)
+        // Scoped to this fragment, as the other notice fragments' are: a new form (each return to
+        // the Send tab makes one) does not get the last form's uploads and results again.
+        viewModel = ViewModelProvider(this,MyViewModelFactory(MainRepository(apiClient.getApiService(requireContext())))).get(NoticeActivityViewModel::class.java)
         currFragt.currentFragmentListener(this)
         editTextTitle = view.findViewById(R.id.edit_text_title)
         editTextDesc = view.findViewById(R.id.edit_text_desc)
