@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,9 +54,9 @@ class HomeTest {
         server.state.homeworks += Homework(homeworkId = 3, receiverIds = "S1", senderId = "T1", subject = "Maths")
         val (main, home) = homeFor("S1")
         val academics = home.findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(listOf("2", "2 new updates", "Notice"), texts(tile(academics, "Notice")).filter { it.isNotEmpty() })
-        assertEquals(listOf("1", "1 new updates", "Homework"), texts(tile(academics, "Homework")).filter { it.isNotEmpty() })
-        assertEquals(listOf("1", "1 new updates", "Attendance"), texts(tile(academics, "Attendance")).filter { it.isNotEmpty() })
+        assertEquals(listOf("Notice", "2 new updates", "2"), texts(tile(academics, "Notice")).filter { it.isNotEmpty() })
+        assertEquals(listOf("Homework", "1 new updates", "1"), texts(tile(academics, "Homework")).filter { it.isNotEmpty() })
+        assertEquals(listOf("Attendance", "1 new updates", "1"), texts(tile(academics, "Attendance")).filter { it.isNotEmpty() })
 
         fun opens(list: Int, title: String): Intent {
             tile(home.findViewById(list)!!, title).performClick()
@@ -72,7 +73,12 @@ class HomeTest {
         assertEquals(server.baseUrl + "gallery?userId=S1", opens(R.id.mediaRecyclerView, "Gallery").getStringExtra("reportCardPageUrl"))
         assertEquals("https://greenfield-school.example.org", opens(R.id.moreRecyclerView, "Website").dataString)
 
-        assertEquals(listOf("Pay before 10th of January month to avoid late fee", "Amount due", "2500", "Pay now", "₹"),
+        val banner = home.findViewById<View>(R.id.linearLayout_dorravo)!!
+        assertTrue(banner.isShown && banner.height > 0)
+        banner.performClick()
+        assertEquals("https://www.company.example", shadowOf(main).nextStartedActivity.dataString)
+
+        assertEquals(listOf("Amount due", "₹", "2500", "Pay now", "Pay before 10th of January month to avoid late fee"),
             texts(home.findViewById(R.id.include_amount_due)!!))
         home.findViewById<View>(R.id.linearLayoutAmountDue)!!.performClick()
         assertEquals(AmountDueActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -84,7 +90,7 @@ class HomeTest {
     @Test
     fun noDueAndNoBusDependOnTheRole() {
         val (student, home) = homeFor("S2")
-        assertEquals(listOf("Pay before 10th of January month to avoid late fee", "No due", "0", "View now", "₹"),
+        assertEquals(listOf("No due", "₹", "0", "View now", "Pay before 10th of January month to avoid late fee"),
             texts(home.findViewById(R.id.include_amount_due)!!))
         assertEquals("Bus: Not Available", text(home, R.id.txt_bus_no))
         shadowOf(student).clearNextStartedActivities()
