@@ -54,7 +54,7 @@ class ProfileTest {
         val reports = view.findViewById<RecyclerView>(R.id.reportRecyclerView)!!
         reports.measure(View.MeasureSpec.makeMeasureSpec(reports.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         reports.layout(reports.left, reports.top, reports.right, reports.top + reports.measuredHeight)
-        assertEquals(listOf("80.0%", "Half Yearly"), texts(reports.getChildAt(0)))
+        assertEquals(listOf("Half Yearly", "80.0%"), texts(reports.getChildAt(0)))
     }
 
     @Test
