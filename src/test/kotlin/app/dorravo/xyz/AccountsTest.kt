@@ -44,13 +44,13 @@ class AccountsTest {
         signIn(server, "S1")
         signIn(server, "S4")
         val activity = accounts()
-        assertEquals(listOf(listOf("Aarav Sharma", "Switch", "UserId: S1"), listOf("Anaya Sharma", "Active", "UserId: S4")), rows(activity))
+        assertEquals(listOf(listOf("Aarav Sharma", "UserId: S1", "Switch"), listOf("Anaya Sharma", "UserId: S4", "Active")), rows(activity))
         activity.findViewById<RecyclerView>(R.id.exRecycle)!!.getChildAt(0).findViewById<View>(R.id.txt_switch)!!.performClick()
         assertEquals("S1", SessionManager().getActiveUserID())
         assertEquals(server.tokenFor("S1"), SessionManager().fetchAuthToken())
         waitUntil { shownTexts(activity).contains("Completed") }
         assertEquals("S1", Gson().fromJson(SessionManager().fetchAPIData("S1APIDATA_USER_PROFILE"), User::class.java).userId)
-        assertEquals(listOf(listOf("Aarav Sharma", "Active", "UserId: S1"), listOf("Anaya Sharma", "Switch", "UserId: S4")), rows(activity))
+        assertEquals(listOf(listOf("Aarav Sharma", "UserId: S1", "Active"), listOf("Anaya Sharma", "UserId: S4", "Switch")), rows(activity))
     }
 
     @Test
@@ -61,7 +61,7 @@ class AccountsTest {
         waitUntil { shownTexts(activity).contains("Completed") }
         assertEquals("S4", SessionManager().getActiveUserID())
         assertEquals(server.state.tokens.filterValues { it == "S4" }.keys.single(), SessionManager().fetchAuthToken())
-        assertEquals(listOf(listOf("Aarav Sharma", "Switch", "UserId: S1"), listOf("Anaya Sharma", "Active", "UserId: S4")), rows(activity))
+        assertEquals(listOf(listOf("Aarav Sharma", "UserId: S1", "Switch"), listOf("Anaya Sharma", "UserId: S4", "Active")), rows(activity))
     }
 
     @Test
@@ -71,6 +71,6 @@ class AccountsTest {
         addAccount(activity, "S4", "wrong")
         waitUntil { shownTexts(activity).contains("Invalid user id or password") }
         assertEquals("S1", SessionManager().getActiveUserID())
-        assertEquals(listOf(listOf("Aarav Sharma", "Active", "UserId: S1")), rows(activity))
+        assertEquals(listOf(listOf("Aarav Sharma", "UserId: S1", "Active")), rows(activity))
     }
 }
