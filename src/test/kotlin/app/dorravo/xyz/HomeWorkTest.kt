@@ -38,9 +38,9 @@ import stubs.server.StubServer
 import stubs.server.nowTs
 import java.time.Duration
 
-/** A tall screen, so the long rows of the flat layouts all fit. */
+/** A phone's screen, so the sent list's three rows are all on it. */
 @RunWith(AndroidHost::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 class HomeWorkTest {
     private val server: StubServer = startServer()
 
