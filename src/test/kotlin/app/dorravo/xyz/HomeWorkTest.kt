@@ -231,7 +231,7 @@ class HomeWorkTest {
         val receivers = a.findViewById<RecyclerView>(R.id.exRecycle)!!
         val seenBy = (0 until receivers.childCount).map { receivers.getChildAt(it) }.map { it.findViewById<TextView>(R.id.txt_name).text.toString() to it.findViewById<TextView>(R.id.txt_seen).text.toString() }
         assertEquals(listOf("Aarav Sharma", "Diya Verma", "Kabir Singh"), seenBy.map { it.first })
-        assertEquals(listOf("Diya Verma"), seenBy.filter { it.second != "Seen by" }.map { it.first })
+        assertEquals(listOf("Diya Verma"), seenBy.filter { it.second != "Not seen" }.map { it.first })
         tile(a, 1).performClick()
         waitUntil { a.shown() is ImageAttachmentFragment }
         val pager = a.findViewById<ViewPager2>(R.id.view_pager)!!
