@@ -31,8 +31,8 @@ class TimeTableTest {
         assertEquals(false, a.findViewById<View>(R.id.autoCompleteTextViewSelectClass)!!.isShown)
         pick(a.findViewById(R.id.autoCompleteTextViewSelectExam)!!, "Half Yearly")
         waitUntil { rows(a).isNotEmpty() }
-        assertEquals(listOf("05/10/2026", "English (First)", "07/10/2026", "Mathematics (First)",
-            "09/10/2026", "Science (First)", "12/10/2026", "Hindi (Second)"), rows(a))
+        assertEquals(listOf("English (First)", "05/10/2026", "Mathematics (First)", "07/10/2026",
+            "Science (First)", "09/10/2026", "Hindi (Second)", "12/10/2026"), rows(a))
     }
 
     @Test
@@ -44,6 +44,6 @@ class TimeTableTest {
         assertEquals(emptyList<String>(), rows(a))
         pick(a.findViewById(R.id.autoCompleteTextViewSelectClass)!!, "VI-B")
         waitUntil { rows(a).isNotEmpty() }
-        assertEquals(listOf("01/03/2027", "English (First)", "03/03/2027", "Mathematics (First)", "05/03/2027", "Science (First)"), rows(a))
+        assertEquals(listOf("English (First)", "01/03/2027", "Mathematics (First)", "03/03/2027", "Science (First)", "05/03/2027"), rows(a))
     }
 }
