@@ -64,8 +64,8 @@ class CertificatesTest {
         val activity = Robolectric.buildActivity(CertificatesActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.exRecycle)!!
         waitUntil { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf("Download", "Merit Certificate"), texts(itemAt(list, 0)))
-        assertEquals(listOf("Download", "Sports Participation Certificate"), texts(itemAt(list, 1)))
+        assertEquals(listOf("Merit Certificate", "Download"), texts(itemAt(list, 0)))
+        assertEquals(listOf("Sports Participation Certificate", "Download"), texts(itemAt(list, 1)))
 
         itemAt(list, 0).findViewById<View>(R.id.txt_action).performClick()
         waitUntil { shownTexts(activity).contains("Certificate downloaded in download folder") }
