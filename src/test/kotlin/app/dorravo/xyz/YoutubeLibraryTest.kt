@@ -23,9 +23,10 @@ class YoutubeLibraryTest {
         val videos = activity.findViewById<RecyclerView>(R.id.exRecycle)!!
         val shorts = activity.findViewById<RecyclerView>(R.id.recycler_short)!!
         waitUntil { videos.adapter!!.itemCount == 2 && shorts.adapter!!.itemCount == 2 }
-        // Each row: title, subject: chapter, number of views.
-        assertEquals(listOf("Fractions made easy", "Mathematics: Fractions", "1"), texts(itemAt(videos, 0)).takeLast(3))
-        assertEquals(listOf("How plants make food", "Science: Plants", "0"), texts(itemAt(videos, 1)).takeLast(3))
+        // Each row: title and subject: chapter first, the number of views last.
+        fun titleSubjectViews(row: List<String>) = listOf(row[0], row[1], row.last())
+        assertEquals(listOf("Fractions made easy", "Mathematics: Fractions", "1"), titleSubjectViews(texts(itemAt(videos, 0))))
+        assertEquals(listOf("How plants make food", "Science: Plants", "0"), titleSubjectViews(texts(itemAt(videos, 1))))
 
         itemAt(videos, 1).performClick()
         waitUntil { server.state.youtubeLinks[1].views.any { it.viewerId == "S1" } }
