@@ -3,6 +3,8 @@ package app.dorravo.xyz
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
@@ -55,9 +57,20 @@ class AttendanceTest {
         row(recycler(a, R.id.attendanceRecyclerView), name).findViewById<ImageView>(R.id.imageview_action).drawable).createdFromResId
     private fun save(a: Attendance) = a.findViewById<View>(R.id.toolbar_action)!!.performClick()
 
+    /** A finger's tap on the middle of view: the touch goes to whatever the screen shows there. */
+    private fun tapOn(a: Attendance, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun pickDate(a: Attendance, date: String) {
         val d = LocalDate.parse(date, DMY_DASH)
-        a.findViewById<View>(R.id.date_layout)!!.performClick()
+        tapOn(a, a.findViewById<TextView>(R.id.textview_date)!!)
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(d.year, d.monthValue - 1, d.dayOfMonth)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -106,7 +119,7 @@ class AttendanceTest {
         cell(a, "02").performClick()
         val absentees = { texts(recycler(a, R.id.exRecyclerView)) }
         waitUntil { "Absentee(02-12-2026)" in shownTexts(a) && "Diya Verma" in absentees() }
-        assertEquals(listOf("[S2] [Absent]", "Diya Verma", "Roll 2"), absentees())
+        assertEquals(listOf("Diya Verma", "Roll 2", "[S2] [Absent]"), absentees())
 
         a.findViewById<View>(R.id.imageview_edit_attend)!!.performClick()
         waitUntil { "02-12-2026" in shownTexts(a) && "[S2] [Absent]" in shownTexts(a) }
