@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -43,10 +42,7 @@ class AttendanceTest {
     @Before fun setUp() { server = startServer() }
     @After fun tearDown() { server.stop() }
 
-    private fun open(userId: String): Attendance {
-        signIn(server, userId)
-        return Robolectric.buildActivity(Attendance::class.java).setup().get()
-    }
+    private fun open(userId: String) = openAs(server, userId, Attendance::class.java)
 
     private fun recycler(a: Attendance, id: Int) = a.findViewById<RecyclerView>(id)!!
     private fun row(list: RecyclerView, name: String) =

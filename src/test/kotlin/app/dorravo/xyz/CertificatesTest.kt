@@ -18,8 +18,7 @@ import java.time.Duration
 
 /** Signs userId in and opens MainActivity, whose Home screen is shown once the profile has arrived. */
 fun homeAs(server: StubServer, userId: String): MainActivity {
-    signIn(server, userId)
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val main = openAs(server, userId, MainActivity::class.java)
     waitUntil { main.findViewById<TextView>(R.id.txt_bus_no)?.text?.startsWith("Bus: ") == true }
     return main
 }

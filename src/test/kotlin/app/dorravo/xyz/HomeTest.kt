@@ -12,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Homework
 import stubs.server.Notice
@@ -26,8 +25,7 @@ class HomeTest {
 
     /** MainActivity's home screen for a signed-in user, once it shows the profile from the server. */
     private fun homeFor(userId: String): Pair<MainActivity, View> {
-        signIn(server, userId)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openAs(server, userId, MainActivity::class.java)
         val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() as HomeFragment
         val view = home.requireView()
         waitUntil { text(view, R.id.txt_bus_no).startsWith("Bus: ") }

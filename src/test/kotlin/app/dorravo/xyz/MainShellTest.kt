@@ -26,8 +26,7 @@ class MainShellTest {
 
     /** MainActivity of a signed-in user, once its header shows the name from user/profile. */
     private fun mainFor(userId: String): MainActivity {
-        signIn(server, userId)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openAs(server, userId, MainActivity::class.java)
         waitUntil { header(main, R.id.txt_name) == server.state.user(userId)!!.name }
         return main
     }

@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 @RunWith(AndroidHost::class)
 class ProfileTest {
@@ -28,8 +27,7 @@ class ProfileTest {
 
     /** The profile tab, opened from the bottom bar, once it shows the user's name. */
     private fun profileFor(userId: String): ViewProfileFragment {
-        signIn(server, userId)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openAs(server, userId, MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.person
         lateinit var profile: ViewProfileFragment
         waitUntil {

@@ -31,10 +31,7 @@ class ReportCardTest {
     @Before fun setUp() { server = startServer(); FirstTermExamFragment.updatedEditMarks.clear() }
     @After fun tearDown() { server.stop() }
 
-    private fun home(userId: String): MainActivity {
-        signIn(server, userId)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private fun home(userId: String) = openAs(server, userId, MainActivity::class.java)
 
     private fun tapTile(main: MainActivity, title: String): Intent {
         val tiles = main.findViewById<RecyclerView>(R.id.examRecyclerView)!!

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import stubs.server.StubServer
 
 @RunWith(AndroidHost::class)
@@ -17,12 +16,8 @@ class RoutineTest {
     @Before fun setUp() { server = startServer() }
     @After fun tearDown() { server.stop() }
 
-    private fun open(userId: String): RoutineActivity {
-        signIn(server, userId)
-        return Robolectric.buildActivity(RoutineActivity::class.java).setup().get()
-    }
+    private fun open(userId: String) = openAs(server, userId, RoutineActivity::class.java)
 
-    /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
     private fun periods(a: RoutineActivity) = texts(a.findViewById(R.id.exRecycle)!!)
 
     @Test

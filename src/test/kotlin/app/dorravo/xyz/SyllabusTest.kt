@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
@@ -25,12 +24,8 @@ class SyllabusTest {
     @Before fun setUp() { server = startServer() }
     @After fun tearDown() { server.stop() }
 
-    private fun open(userId: String): SyllabusActivity {
-        signIn(server, userId)
-        return Robolectric.buildActivity(SyllabusActivity::class.java).setup().get()
-    }
+    private fun open(userId: String) = openAs(server, userId, SyllabusActivity::class.java)
 
-    /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
     private fun rows(a: SyllabusActivity) = a.findViewById<RecyclerView>(R.id.exRecycle)!!.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.dorravo.xyz.model.TokenManagement
 import app.dorravo.xyz.model.UserToken
 import com.google.gson.Gson
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -18,6 +19,12 @@ fun startServer(): StubServer = StubServer().start().also { System.setProperty("
 /** Signs userId in as LoginActivity does: its UserToken stored through TokenManagement. */
 fun signIn(server: StubServer, userId: String): UserToken =
     Gson().fromJson(server.userTokenJson(userId), UserToken::class.java).also { TokenManagement().addUser(it) }
+
+/** Signs userId in, then opens cls as that user would. */
+fun <T : Activity> openAs(server: StubServer, userId: String, cls: Class<T>): T {
+    signIn(server, userId)
+    return Robolectric.buildActivity(cls).setup().get()
+}
 
 /** Runs the main looper until condition holds, while the app's network threads answer. */
 fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import stubs.server.StubServer
 
 @RunWith(AndroidHost::class)
@@ -17,12 +16,8 @@ class TimeTableTest {
     @Before fun setUp() { server = startServer() }
     @After fun tearDown() { server.stop() }
 
-    private fun open(userId: String): TimeTableActivity {
-        signIn(server, userId)
-        return Robolectric.buildActivity(TimeTableActivity::class.java).setup().get()
-    }
+    private fun open(userId: String) = openAs(server, userId, TimeTableActivity::class.java)
 
-    /** Picks the entry shown as label, as a tap on it in the open dropdown does. */
     private fun rows(a: TimeTableActivity) = texts(a.findViewById(R.id.exRecycle)!!)
 
     @Test
