@@ -12,6 +12,7 @@ import app.dorravo.xyz.util.networkservice.SessionManager
 
 class SplashScreenActivity : AppCompatActivity() {
     private val SPLASH_DURATION = 3000L
+    private val handler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
@@ -23,7 +24,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
         // Routing waits SPLASH_DURATION (3000 ms) on the main looper before deciding the next
         // screen.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val b = SessionManager().fetchPrivacyData()
             // A null result fails `== true` just like false, so both go to the privacy screen.
             if (b == true) {
@@ -50,5 +51,11 @@ class SplashScreenActivity : AppCompatActivity() {
             }
 
         }, SPLASH_DURATION)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving during the wait routes nowhere.
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -23,6 +23,14 @@ class StartupTest {
     }
 
     @Test
+    fun leavingDuringTheSplashOpensNoScreen() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
     fun withPrivacyAcceptedTheSplashGoesToSignInOrForAnActiveUserToMain() {
         val server = startServer()
         SessionManager().savePrivacyData(true)
