@@ -30,11 +30,12 @@ class LoginActivity : AppCompatActivity() {
     private lateinit var binding: ActivityLoginBinding
     private lateinit var connectivityReceiver: BroadcastReceiver
     lateinit var progress: ProgressDialog
-    lateinit var loadBaseUrl: String
+    var loadBaseUrl: String? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         lateinit var sessionManager: SessionManager
-        lateinit var context: Context
+        var context: Context? = null
     }
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
@@ -45,7 +46,7 @@ class LoginActivity : AppCompatActivity() {
         setContentView(binding.root)
         this.supportActionBar?.hide()
 
-        loadBaseUrl = intent.getStringExtra("load_login_url").toString()
+        loadBaseUrl = intent.getStringExtra("load_login_url")
 
         sessionManager = SessionManager()
         sessionManager.saveProfiles("")
@@ -107,6 +108,9 @@ class LoginActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(connectivityReceiver)
+        handler.removeCallbacksAndMessages(null)
+        progress.dismiss()
+        if (context === this) context = null
     }
 
     class MyJavaScriptInterface {
@@ -161,7 +165,9 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun startMainActivity(){
-        Handler(Looper.getMainLooper()).postDelayed({
+        // A dashboard that loads again restarts the wait instead of queuing a second start.
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
             val activeUserID: String? = SessionManager().getActiveUserID()
             if (!(activeUserID.isNullOrEmpty())) {
                 val intent = Intent(MainApplication.applicationContext(),

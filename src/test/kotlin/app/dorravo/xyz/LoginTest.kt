@@ -76,6 +76,22 @@ class LoginTest {
     }
 
     @Test
+    fun withoutALoginAddressTheEntryPageLoads() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals("https://erp.portal.example/mo/entry?accountId=DEMO_ACCOUNT", shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun aDashboardThatLoadsTwiceOpensMainOnce() {
+        val activity = login()
+        val web = activity.findViewById<WebView>(R.id.webView)!!
+        shadowOf(web).webViewClient.onPageFinished(web, "https://erp.portal.example/student-dashboard")
+        pageFinished(activity, "https://erp.portal.example/student-dashboard", aTokenAfterSignIn("S1", "sharma123"))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun offlineTheErrorPageShows() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertEquals("file:///android_asset/error.html", shadowOf(login().findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
