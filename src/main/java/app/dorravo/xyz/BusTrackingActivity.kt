@@ -118,6 +118,7 @@ class BusTrackingActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        myLocationOverlay.enableMyLocation()
         mapView.overlays.add(myLocationOverlay)
         mapView.controller.setZoom(DEFAULT_ZOOM)
 
@@ -143,6 +144,8 @@ class BusTrackingActivity : AppCompatActivity() {
         super.onPause()
 
         stopApiCalls()
+        myLocationOverlay.disableMyLocation()
+        mapView.overlays.remove(myLocationOverlay)
     }
 
     private fun startApiCalls() {

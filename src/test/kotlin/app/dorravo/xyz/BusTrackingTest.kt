@@ -3,10 +3,13 @@ package app.dorravo.xyz
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -42,5 +45,18 @@ class BusTrackingTest {
         assertEquals(85.5901, marker()!!.longitude, 1e-9)
         assertEquals(24.0012, map.mapCenter.latitude, 1e-4)
         assertEquals(85.5901, map.mapCenter.longitude, 1e-4)
+    }
+
+    @Test
+    fun leavingTheMapStopsTheUsersLocationAndReturningShowsItOnceAgain() {
+        val screen = Robolectric.buildActivity(BusTrackingActivity::class.java).setup()
+        val map = screen.get().findViewById<MapView>(R.id.mapView)!!
+        val location = map.overlays.filterIsInstance<MyLocationNewOverlay>().single()
+        assertTrue(location.isMyLocationEnabled)
+        screen.pause()
+        assertFalse(location.isMyLocationEnabled)
+        screen.resume().pause().resume()
+        assertTrue(location.isMyLocationEnabled)
+        assertEquals(listOf(location), map.overlays.filterIsInstance<MyLocationNewOverlay>())
     }
 }
