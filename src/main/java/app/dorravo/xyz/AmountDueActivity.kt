@@ -48,7 +48,7 @@ class AmountDueActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         sessionManager = SessionManager()
-        dialog = showDialogTest.showDialog(context)
+        dialog = showDialogTest.showDialog(context!!)
 
         progress=ProgressDialog(context)
         progress.setTitle("Loading")
@@ -131,6 +131,8 @@ class AmountDueActivity : AppCompatActivity() {
         super.onDestroy()
         // Pairs with the registration made in onCreate.
         unregisterReceiver(connectivityReceiver)
+        progress.dismiss()
+        if (context === this) context = null
     }
 
 
@@ -181,6 +183,6 @@ class AmountDueActivity : AppCompatActivity() {
 
 
     companion object {
-        lateinit var context: Context
+        var context: Context? = null
     }
 }

@@ -34,9 +34,10 @@ class PrivacyScreenActivity : AppCompatActivity() {
     var htmlContent : String = "";
     companion object {
         /**
-         * Set on every onCreate, so it refers to the most recently created instance.
+         * Set on every onCreate, so it refers to the most recently created instance; cleared when
+         * that instance is destroyed.
          */
-        lateinit var context: Context
+        var context: Context? = null
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +89,7 @@ class PrivacyScreenActivity : AppCompatActivity() {
         super.onDestroy()
         // Pairs with the registration made in onCreate.
         unregisterReceiver(connectivityReceiver)
+        if (context === this) context = null
     }
     private fun downloadPrivacyContent(){
         val downloadTask = ApiRequestTask(object : ApiRequestTask.ApiRequestListener {

@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +87,15 @@ class FeesTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val offline = Robolectric.buildActivity(AmountDueActivity::class.java).setup().get()
         assertEquals("file:///android_asset/error.html", shadowOf(webView(offline)).lastLoadedUrl)
+    }
+
+    @Test
+    fun closingThePaymentScreenWhileAPageLoadsTakesDownItsLoadingDialog() {
+        val screen = Robolectric.buildActivity(AmountDueActivity::class.java).setup()
+        val web = webView(screen.get())
+        shadowOf(web).webViewClient.onPageStarted(web, server.baseUrl + "pay/v1?userId=S3", null)
+        assertTrue(screen.get().progress.isShowing)
+        screen.pause().stop().destroy()
+        assertFalse(screen.get().progress.isShowing)
     }
 }
