@@ -88,8 +88,11 @@ class CertificatesActivity : AppCompatActivity() {
         viewModel.getCertificates()
 
         viewModel.fileResponse.observe(this) { response ->
+            // null: the last download was already taken for saving.
+            if (response == null) return@observe
             // Keep the downloaded file and save it once storage access is available
-            fileresponseBody = response!!
+            certificateId = response.first
+            fileresponseBody = response.second
             // Every new download result starts a save attempt; without permission the body waits
             // in fileresponseBody until the permission result arrives.
             setupCheckStoragePermission()
@@ -112,8 +115,7 @@ class CertificatesActivity : AppCompatActivity() {
         ) { certificateEntityV2, position ->
             certificateEntityV2.certificateId?.let { id ->
                 viewModel.downloadCertificateFile(id)
-                // The save reads this field later, so the file name uses whichever certificate was
-                // tapped most recently when the save runs.
+                // Replaced by the id that comes with the downloaded file before it is saved.
                 certificateId = id
             }
         }
@@ -149,6 +151,8 @@ class CertificatesActivity : AppCompatActivity() {
 
     private fun saveFileLocally3(responseBody: ResponseBody?) {
         if (responseBody == null) return
+        viewModel.fileTaken()
+        val id = certificateId
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // Names have one-second resolution, so two saves of the same id in one second
@@ -157,7 +161,7 @@ class CertificatesActivity : AppCompatActivity() {
                 val currentDate = dateFormat.format(Date())
                 // For id 7 this gives "certificate_7_" plus an 8-digit date, "_", a 6-digit time
                 // and ".pdf"; a null id is written as "null".
-                val fileName = "certificate_${certificateId}_${currentDate}.pdf"
+                val fileName = "certificate_${id}_${currentDate}.pdf"
                 val downloadsDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val file = File(downloadsDir, fileName)
@@ -169,10 +173,11 @@ class CertificatesActivity : AppCompatActivity() {
                         input.copyTo(output)
                     }
                 }
-                SnackbarUtils.showWarningSnackbar(binding.root,"Certificate downloaded in download folder")
+                _binding?.let { SnackbarUtils.showWarningSnackbar(it.root,"Certificate downloaded in download folder") }
             } catch (e:Exception){
                 e.printStackTrace()
-                SnackbarUtils.showWarningSnackbar(binding.root,"Unable to download")
+                responseBody.close()
+                _binding?.let { SnackbarUtils.showWarningSnackbar(it.root,"Unable to download") }
             }
         }
     }

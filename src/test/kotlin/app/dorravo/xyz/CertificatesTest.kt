@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,21 @@ class CertificatesTest {
         assertTrue(saved.name, saved.name.matches(Regex("certificate_1_\\d{8}_\\d{6}\\.pdf")))
         val pdf = saved.readText(Charsets.ISO_8859_1)
         assertTrue(pdf.startsWith("%PDF") && "Merit Certificate" in pdf && "Awarded to Aarav Sharma" in pdf)
+    }
+
+    @Test
+    fun turningTheScreenAfterADownloadDoesNotSaveItAgain() {
+        val screen = Robolectric.buildActivity(CertificatesActivity::class.java, openFromHomeTile(server, "S1", "Certificates")).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { list.adapter!!.itemCount == 2 }
+        itemAt(list, 0).findViewById<View>(R.id.txt_action).performClick()
+        waitUntil { shownTexts(screen.get()).contains("Certificate downloaded in download folder") }
+        screen.recreate()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shownTexts(screen.get()).contains("Unable to download"))
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!.single()
+        assertTrue(saved.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 
     @Test

@@ -32,11 +32,16 @@ class CertificatesActivityViewModel(private val repository: MainRepository) : Vi
     val certificatesList: LiveData<List<Certificates>> = _certificatesList
 
     /**
-     * Holds the raw ResponseBody of the last download. An OkHttp body can be read only once, so
-     * only one consumer can get the file bytes.
+     * Holds the certificate id and raw ResponseBody of the last download until fileTaken. An OkHttp
+     * body can be read only once, so only one consumer can get the file bytes.
      */
-    private var _fileResponse = MutableLiveData<ResponseBody>()
-    val fileResponse: LiveData<ResponseBody> = _fileResponse
+    private var _fileResponse = MutableLiveData<Pair<Int, ResponseBody>>()
+    val fileResponse: LiveData<Pair<Int, ResponseBody>> = _fileResponse
+
+    /** Called on the main thread once the body is being read, so no new observer is given it. */
+    fun fileTaken() {
+        _fileResponse.value = null
+    }
 
     fun getCertificates() {
         repository.getCertificates().enqueue(object : Callback<CertificatesResponse> {
@@ -104,7 +109,7 @@ class CertificatesActivityViewModel(private val repository: MainRepository) : Vi
                         // non-null.
                         if (response.body()!= null) {
                             response.body()?.let {
-                                _fileResponse.postValue(it)
+                                _fileResponse.postValue(certificateId to it)
                             }
 
                         } else {
