@@ -285,7 +285,7 @@ class StubServer(seedFile: File = File("stubs/server/seed.json")) {
     }
 
     private fun siblingToken(q: Req): Resp {
-        val id = q.q("userId"); val pw = q.query["password"].orEmpty()
+        val id = q.q("userId"); val pw = q.form()["password"].orEmpty()
         if (id.isEmpty() || pw.isEmpty()) return err(422, "userId and password are required",
             mapOf("userId" to if (id.isEmpty()) listOf("required") else listOf(), "password" to if (pw.isEmpty()) listOf("required") else listOf()))
         val target = state.user(id) ?: return err(404, "No account found for $id")

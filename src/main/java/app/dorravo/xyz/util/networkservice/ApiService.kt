@@ -36,6 +36,8 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Multipart
@@ -180,12 +182,14 @@ interface ApiService {
     fun getHomeWorkReceiversList(): Call<ReceiversResponse>
 
     /**
-     * Exchanges a sibling's userId and password for a UserToken.
+     * Exchanges a sibling's userId and password for a UserToken. The password travels in the form
+     * body, so it never appears in the URL.
      */
+    @FormUrlEncoded
     @POST(Constants.POST_SIBLING_TOKEN)
     fun addSibling(
         @Query("userId") userId: String,
-        @Query("password") password: String
+        @Field("password") password: String
     ): Call<UserToken>
 
     /**
