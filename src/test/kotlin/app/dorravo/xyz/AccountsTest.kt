@@ -1,5 +1,6 @@
 package app.dorravo.xyz
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(AndroidHost::class)
 class AccountsTest {
@@ -72,5 +75,18 @@ class AccountsTest {
         waitUntil { shownTexts(activity).contains("Invalid user id or password") }
         assertEquals("S1", SessionManager().getActiveUserID())
         assertEquals(listOf(listOf("Aarav Sharma", "UserId: S1", "Active")), rows(activity))
+    }
+
+    @Test
+    fun addAccountAnsweredByAGatewayErrorPageShowsAnError() {
+        signIn(server, "S1")
+        val gateway = startGatewayErrorPage()
+        try {
+            val activity = accounts()
+            addAccount(activity, "S4", "sharma123")
+            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                activity.getString(R.string.PR_AD_SI_b) in shownTexts(activity) }
+            assertEquals("S1", SessionManager().getActiveUserID())
+        } finally { gateway.stop(0) }
     }
 }

@@ -89,6 +89,17 @@ class HomeWorkTest {
     }
 
     @Test
+    fun uploadAnsweredByAGatewayErrorPageShowsAnError() {
+        signIn(server, "T1")
+        val gateway = startGatewayErrorPage()
+        try {
+            val a = Robolectric.buildActivity(HomeWorkActivity::class.java).setup().get()
+            takePhoto(a, a.findViewById(R.id.imageview_select)!!)
+            waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Server error: 502" in shownTexts(a) }
+        } finally { gateway.stop(0) }
+    }
+
+    @Test
     fun homeworkPickerListsServerReceiversFiltersByNameAndHandsTheCheckedOnesToTheForm() {
         signIn(server, "T1")
         val hw = Robolectric.buildActivity(HomeWorkActivity::class.java).setup()

@@ -9,12 +9,26 @@ import android.widget.TextView
 import app.dorravo.xyz.model.TokenManagement
 import app.dorravo.xyz.model.UserToken
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import java.net.InetSocketAddress
 
 /** Starts the stand-in servers and points the app at them (Constants.BASE_URL reads the property). */
 fun startServer(): StubServer = StubServer().start().also { System.setProperty("dorravo.api.url", it.apiBaseUrl) }
+
+/** A gateway in front of the school's server that answers every request with its own HTML error page; points the app at it. */
+fun startGatewayErrorPage(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    createContext("/") { ex ->
+        val page = "<html><body><h1>502 Bad Gateway</h1></body></html>".toByteArray()
+        ex.responseHeaders.set("Content-Type", "text/html")
+        ex.sendResponseHeaders(502, page.size.toLong())
+        ex.responseBody.use { it.write(page) }
+    }
+    start()
+    System.setProperty("dorravo.api.url", "http://127.0.0.1:${address.port}/api/v1/")
+}
 
 /** Signs userId in as LoginActivity does: its UserToken stored through TokenManagement. */
 fun signIn(server: StubServer, userId: String): UserToken =

@@ -217,14 +217,19 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                         Log.e(TAG, "addSibling : Something Went Wrong $responseError")
                         if (!responseError.isNullOrEmpty()) {
                             // The error text is expected to be JSON in the ErrorMessage shape, and
-                            // its message field is shown with a "Server error: " prefix.
-                            val errorMsg = Gson().fromJson(
-                                responseError, ErrorMessage::class.java
-                            )
-                            uploadAttachmentErrorPost(
-                                typeid,
-                                "Server error: ${errorMsg.message}"
-                            )
+                            // its message field is shown with a "Server error: " prefix. Any other
+                            // text (a gateway's HTML page) shows the status code instead.
+                            try {
+                                val errorMsg = Gson().fromJson(
+                                    responseError, ErrorMessage::class.java
+                                )
+                                uploadAttachmentErrorPost(
+                                    typeid,
+                                    "Server error: ${errorMsg.message}"
+                                )
+                            } catch (ex: Exception) {
+                                uploadAttachmentErrorPost(typeid, "Server error: ${response.code()}")
+                            }
 
                         }
                         Log.e(TAG, "uploadFileAttachmentForHomework : Something Went Wrong")

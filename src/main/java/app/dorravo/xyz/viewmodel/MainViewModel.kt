@@ -160,14 +160,19 @@ class MainViewModel(private val repository: MainRepository) : ViewModel() {
                     val errorResponse: String? = response.errorBody()?.source()?.readString(Charset.defaultCharset())
                     Log.e(TAG, "addSibling : Something Went Wrong " + errorResponse)
 
-                    // Only a non-empty error body is parsed into a message
+                    // Only a non-empty error body is parsed into a message. A body that is not
+                    // JSON (a gateway's HTML page) posts PR_AD_SI_b instead.
                     if (!errorResponse.isNullOrEmpty()) {
-                        val errorMessageResponse = Gson().fromJson(errorResponse, ErrorMessage::class.java)
-                        errorMessage.postValue(errorMessageResponse.message)
-                        Log.e(
-                            TAG,
-                            "addSibling : Something Went Wrong " + errorMessageResponse.message
-                        )
+                        try {
+                            val errorMessageResponse = Gson().fromJson(errorResponse, ErrorMessage::class.java)
+                            errorMessage.postValue(errorMessageResponse.message)
+                            Log.e(
+                                TAG,
+                                "addSibling : Something Went Wrong " + errorMessageResponse.message
+                            )
+                        } catch (ex: Exception) {
+                            errorMessage.postValue(getStringResource(R.string.PR_AD_SI_b))
+                        }
                     }
                 }
             }
