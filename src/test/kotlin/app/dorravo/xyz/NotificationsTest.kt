@@ -28,6 +28,8 @@ import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** Runs MqttService as Android would for the start intent the app sent, once the profile it reads is cached. */
 fun runMqttService(started: Intent): ServiceController<MqttService> {
@@ -104,10 +106,24 @@ class NotificationsTest {
         val main = homeAs(server, "S2")
         waitUntil { periodicWork().isNotEmpty() }
         assertTrue(NotificationService::class.java.name in periodicWork().single().tags)
-        val check = TestListenableWorkerBuilder<NotificationService>(RuntimeEnvironment.getApplication()).build()
-        assertEquals(ListenableWorker.Result.success(), check.doWork())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        waitUntil { notificationTexts() == listOf("You have 1 new homework and You have 2 new notices") }
+        assertEquals(ListenableWorker.Result.success(), runCheck())
+        assertEquals(listOf("You have 1 new homework and You have 2 new notices"), notificationTexts())
         assertNull(shadowOf(main).peekNextStartedService())
+    }
+
+    @Test
+    fun periodicCheckThatCannotReachTheServerAsksToRunAgain() {
+        signIn(server, "S2")
+        server.stop()
+        assertEquals(ListenableWorker.Result.retry(), runCheck())
+        assertEquals(emptyList<String>(), notificationTexts())
+    }
+
+    /** Runs the periodic check as WorkManager does, on a thread of its own, while the main looper's clock passes its delay. */
+    private fun runCheck(): ListenableWorker.Result {
+        val check = TestListenableWorkerBuilder<NotificationService>(RuntimeEnvironment.getApplication()).build()
+        val run = Executors.newSingleThreadExecutor().submit(Callable { check.doWork() })
+        waitUntil(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); run.isDone }
+        return run.get()
     }
 }

@@ -18,6 +18,8 @@ import app.dorravo.xyz.R
 import app.dorravo.xyz.SplashScreenActivity
 import app.dorravo.xyz.model.User
 
+import java.util.concurrent.CountDownLatch
+
 import kotlin.random.Random
 
 import retrofit2.Call
@@ -38,10 +40,12 @@ class NotificationService(appContext: Context, workerParams: WorkerParameters) :
     private val notificationChannelName = "DORRAVO Notification Channel"
 
     /**
-     * The fetch is posted to the main looper and doWork returns success immediately, so the
-     * request runs after doWork has already returned.
+     * The fetch is posted to the main looper, and doWork waits on its worker thread for the answer:
+     * success once the server has answered, retry when the request failed.
      */
     override fun doWork(): Result {
+        var result = Result.retry()
+        val done = CountDownLatch(1)
         handler.postDelayed(object : Runnable {
             override fun run() {
                 apiClient = ApiClient()
@@ -68,23 +72,25 @@ class NotificationService(appContext: Context, workerParams: WorkerParameters) :
                                 messages.add("You have $notifications new notice${if (notifications > 1) "s" else ""}")
                             }
                             // Nothing is posted when both counts are zero or the body is null.
-                            // Request failures are ignored.
                             if (messages.isNotEmpty()) {
                                 val notificationMessage = messages.joinToString(" and ")
                                 createNotification(notificationMessage)
                             }
                         }
-
+                        result = Result.success()
+                        done.countDown()
                     }
 
                     override fun onFailure(call: Call<User>, t: Throwable) {
+                        done.countDown()
                     }
 
                 })
             }
         }, generateRandomNumber())
 
-        return Result.success()
+        done.await()
+        return result
     }
 
     /**
