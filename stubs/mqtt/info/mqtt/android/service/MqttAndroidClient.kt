@@ -17,6 +17,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 
@@ -62,6 +63,14 @@ class MqttAndroidClient(context: Context, serverURI: String, clientId: String) {
         client.subscribe(topic, qos, userContext, onMain(listener))
 
     fun disconnect(): IMqttToken = client.disconnect()
+
+    /** The stand-in binds to no service, so there is nothing to unregister. */
+    fun unregisterResources() {}
+
+    /** Like the Android client, a close that cannot happen yet (still disconnecting) is not thrown. */
+    fun close() {
+        try { client.close() } catch (e: MqttException) { }
+    }
 
     private fun onMain(listener: IMqttActionListener?) = listener?.let {
         object : IMqttActionListener {

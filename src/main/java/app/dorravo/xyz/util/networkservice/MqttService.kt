@@ -127,10 +127,12 @@ class MqttService : Service() {
         return START_NOT_STICKY
     }
 
+    @Synchronized
     private fun initMqtt() {
-        // An existing client is replaced only when it is disconnected, so a live connection keeps
-        // its client.
-        if (mqttClient == null || mqttClient?.isConnected == false) {
+        // Only the first start builds a client; later starts reuse it, even while it is still
+        // connecting or waiting to reconnect, so no earlier client is left connected behind it.
+        // Synchronized, so two start threads cannot both find no client and each build one.
+        if (mqttClient == null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 // The client id is accountId_session_userId_mqtt1-<random UUID>, e.g.
                 // "A_S_7_mqtt1-<uuid>", so every new client gets a distinct id. The mqtt1/mqtt2
@@ -305,6 +307,8 @@ class MqttService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         mqttClient?.disconnect()
+        mqttClient?.unregisterResources()
+        mqttClient?.close()
         Log.d(TAG, "Mqtt Service destroy")
     }
 }
