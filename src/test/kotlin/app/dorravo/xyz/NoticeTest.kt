@@ -5,6 +5,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import app.dorravo.xyz.fragment.ViewPdfFragment
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,6 +15,7 @@ import stubs.server.MessageView
 import stubs.server.StoredFile
 import stubs.server.nowTs
 import java.io.File
+import java.time.Duration
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.fragment.SentNoticeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +109,28 @@ class NoticeTest {
         waitUntil { server.state.notices.size == 2 }
         assertEquals(listOf(null, null), server.state.notices.last().let { listOf(it.imageAttachmentLink, it.pdfAttachmentLink) })
         assertEquals(setOf(image, pdf), server.state.files.keys)
+    }
+
+    @Test
+    fun removingAnAttachmentOrSendingWhileTheServerIsUnreachableShowsTheNetworkError() {
+        signIn(server, "T1")
+        val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
+        val a = notice.get()
+        takePhoto(a, a.findViewById(R.id.imageview_select)!!)
+        val close = a.findViewById<View>(R.id.imageView_close)!!
+        waitUntil { close.visibility == View.VISIBLE }
+        pickReceivers(notice, MultiSelectReceiversActivity::class.java, "Class VI-A")
+        a.type(R.id.edit_text_title, "Sports day")
+        a.type(R.id.edit_text_desc, "Wear white")
+        server.stop()
+        val offline = "Network error: Please check your internet connectivity."
+        close.performClick()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); offline in shownTexts(a) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(offline in shownTexts(a))
+        a.findViewById<TextView>(R.id.toolbar_action)!!.performClick()
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); offline in shownTexts(a) }
+        assertTrue(server.state.notices.isEmpty())
     }
 
     @Test

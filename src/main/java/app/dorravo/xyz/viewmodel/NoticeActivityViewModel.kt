@@ -314,8 +314,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
         val call = repository.deleteAttachment(type,path)
         call.enqueue(object : Callback<MessageResponse> {
             override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
-                // Failures here are only logged, so the view gets no signal that the delete did
-                // not happen.
+                errorMessage.postValue("Network error: Please check your internet connectivity.")
                 Log.e(TAG, "deleteAttachment: "+t)
             }
             override fun onResponse(call: Call<MessageResponse>,  response: Response<MessageResponse>) {
@@ -352,6 +351,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
         val call = repository.sendNotification(notice)
         call.enqueue(object : Callback<MessageResponse> {
             override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+                errorMessage.postValue("Network error: Please check your internet connectivity.")
                 Log.e(TAG, "sendNotification: "+t)
             }
             override fun onResponse(call: Call<MessageResponse>,  response: Response<MessageResponse>) {
