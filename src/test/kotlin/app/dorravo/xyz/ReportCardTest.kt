@@ -88,6 +88,26 @@ class ReportCardTest {
     }
 
     @Test
+    fun marksSavedWhileTheServerIsUnreachableShowTheNetworkError() {
+        val a = marksScreen("T1")
+        choose(a, "VI-A", "Annual Examination", "Mathematics")
+        waitUntil { rows(a).isNotEmpty() }
+        type(a, "Aarav Sharma", "75")
+        server.stop()
+        save(a)
+        waitShown(a, a.getString(R.string.E_AT_NET))
+        assertNull(mark(2, 2, "S1"))
+    }
+
+    @Test
+    fun listsThatCannotLoadWhileTheServerIsUnreachableShowTheNetworkError() {
+        val intent = tapTile(home("T1"), "Reportcard")
+        server.stop()
+        val a = Robolectric.buildActivity(ReportCardActivity::class.java, intent).setup().get()
+        waitShown(a, a.getString(R.string.E_AT_NET))
+    }
+
+    @Test
     fun reportCardTabShowsTheHistoryList() {
         val a = marksScreen("T1")
         // The marks tab's lists arrive first, as for a user who looks at them before switching.

@@ -180,6 +180,10 @@ class FirstTermExamFragment : Fragment() {
             }
         }
 
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            SnackbarUtils.showErrorSnackbar(binding.root, it)
+        }
+
         // The adapter is built after the observers are registered. LiveData delivers values only
         // once the view lifecycle is started, which is after this method returns, so
         // firstTermExamAdapter is set by then.

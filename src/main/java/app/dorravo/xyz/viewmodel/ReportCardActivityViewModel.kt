@@ -79,9 +79,8 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     Log.e(TAG, "ExamResponse : Something Went Wrong")
                 }
             }
-            // Network failures are only logged. errorMessage is not posted, so observers keep
-            // their previous values.
             override fun onFailure(call: Call<ExamResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "ExamResponse : $t")
             }
         })
@@ -111,6 +110,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                 }
             }
             override fun onFailure(call: Call<ClassSectionsResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "ClassSectionsResponse : $t")
             }
         })
@@ -143,6 +143,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                 }
             }
             override fun onFailure(call: Call<SubjectsResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "SubjectsResponse : $t")
             }
         })
@@ -187,6 +188,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
             }
 
             override fun onFailure(call: Call<GetMarksResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "GetMarksResponse : $t")
             }
         })
@@ -227,6 +229,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                 }
             }
             override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "updateMarksData : $t")
             }
         })
