@@ -52,4 +52,12 @@ class SocialLinkTest {
         assertEquals(emptyList<String>(), shownTexts(activity).filter { it in cards })
         assertTrue(shownTexts(activity).contains("Social links are not available"))
     }
+
+    @Test
+    fun linksThatCannotLoadWhileTheServerIsUnreachableShowTheNetworkError() {
+        val intent = openFromHomeTile(server, "S1", "Socials")
+        server.stop()
+        val activity = Robolectric.buildActivity(SocialLinkActivity::class.java, intent).setup().get()
+        waitUntil { activity.getString(R.string.E_AT_NET) in shownTexts(activity) }
+    }
 }

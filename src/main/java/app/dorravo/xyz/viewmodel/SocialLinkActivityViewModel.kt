@@ -75,9 +75,8 @@ class SocialLinkActivityViewModel(
                 }
             }
 
-            // Transport failures are only logged, so errorMessage and socialLinks keep their
-            // previous values.
             override fun onFailure(call: Call<SocialLinksResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "SocialLinksResponse: $t")
             }
 
