@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
@@ -53,5 +54,17 @@ class SyllabusTest {
         waitUntil { rows(a).size == 1 }
         assertEquals("Mathematics", text(rows(a)[0], R.id.txt_subject).toString())
         assertTrue(text(rows(a)[0], R.id.txt_desc).toString().contains("Decimals"))
+    }
+
+    @Test
+    fun examsAndSyllabusThatCannotLoadWhileTheServerIsUnreachableShowTheNetworkError() {
+        val a = open("S1")
+        val exam = a.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewSelectExam)!!
+        waitUntil { (exam.adapter?.count ?: 0) > 0 }
+        server.stop()
+        pick(exam, "Half Yearly")
+        waitUntil { a.getString(R.string.E_AT_NET) in shownTexts(a) }
+        val offline = Robolectric.buildActivity(SyllabusActivity::class.java).setup().get()
+        waitUntil { a.getString(R.string.E_AT_NET) in shownTexts(offline) }
     }
 }

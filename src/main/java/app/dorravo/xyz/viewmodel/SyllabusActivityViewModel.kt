@@ -79,9 +79,8 @@ class SyllabusActivityViewModel(
                 }
             }
 
-            // Transport failures are only logged. No error is posted, and examList keeps its
-            // previous value.
             override fun onFailure(call: Call<ExamResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "ExamResponse : $t")
             }
         })
@@ -128,7 +127,7 @@ class SyllabusActivityViewModel(
                     call: Call<SyllabusForStudentResponse>,
                     t: Throwable,
                 ) {
-                    // Only logged. errorMessage and syllabusList keep their previous values.
+                    errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                     Log.e(TAG, "syllabusResponse : $t")
                 }
             })
@@ -173,6 +172,7 @@ class SyllabusActivityViewModel(
                     call: Call<SyllabusForStudentResponse>,
                     t: Throwable,
                 ) {
+                    errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                     Log.e(TAG, "SyllabusForTeacherResponse : $t")
                 }
             })
@@ -222,7 +222,7 @@ class SyllabusActivityViewModel(
                     call: Call<TimeTableForStudentResponse>,
                     t: Throwable,
                 ) {
-                    // Only logged. errorMessage and timetableList keep their previous values.
+                    errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                     Log.e(TAG, "TimeTableForStudentResponse : $t")
                 }
             })
@@ -267,7 +267,7 @@ class SyllabusActivityViewModel(
                     call: Call<TimeTableForStudentResponse>,
                     t: Throwable,
                 ) {
-                    // Only logged. errorMessage and timetableList keep their previous values.
+                    errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                     Log.e(TAG, "TimeTableResponseTeacher : $t")
                 }
             })
@@ -310,9 +310,8 @@ class SyllabusActivityViewModel(
                 }
             }
 
-            // Transport failures are only logged, so classSections and errorMessage keep their
-            // previous values.
             override fun onFailure(call: Call<ClassSectionsResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "ClassSectionsResponse : $t")
             }
         })
