@@ -42,4 +42,15 @@ class RoutineTest {
         waitUntil { periods(a).isNotEmpty() }
         assertEquals(listOf("Mathematics", "09:00 - 09:40", "English", "09:40 - 10:20", "Art", "10:40 - 11:20"), periods(a))
     }
+
+    @Test
+    fun aDayThatCannotLoadWhileTheServerIsUnreachableShowsTheErrorInsteadOfTheLastDaysPeriods() {
+        val a = open("S1")
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectDay)!!, "Tuesday")
+        waitUntil { periods(a).isNotEmpty() }
+        server.stop()
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectDay)!!, "Wednesday")
+        waitUntil { a.getString(R.string.E_AT_NET) in shownTexts(a) }
+        assertEquals(emptyList<String>(), periods(a))
+    }
 }

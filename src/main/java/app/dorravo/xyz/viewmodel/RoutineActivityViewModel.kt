@@ -62,9 +62,8 @@ class RoutineActivityViewModel(private val repository: MainRepository) : ViewMod
                     Log.e(TAG, "RoutineResponse : Something Went Wrong")
                 }
             }
-            // Network failures are only logged. No errorMessage is posted, so the list keeps its
-            // last value.
             override fun onFailure(call: Call<RoutineResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "RoutineResponse : $t")
             }
         })
@@ -97,6 +96,7 @@ class RoutineActivityViewModel(private val repository: MainRepository) : ViewMod
                 }
             }
             override fun onFailure(call: Call<ClassSectionsResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "ClassSectionsResponse : $t")
             }
         })
@@ -129,6 +129,7 @@ class RoutineActivityViewModel(private val repository: MainRepository) : ViewMod
                 }
             }
             override fun onFailure(call: Call<RoutineResponse>, t: Throwable) {
+                errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "RoutineResponse : $t")
             }
         })
