@@ -234,7 +234,8 @@ data class HomeworksInboxResponse(
                 parcel.readString(),
                 parcel.readValue(Int::class.java.classLoader) as? Int,
                 ArrayList<ReceiverProfiles>().apply { parcel.readList(this, ReceiverProfiles::class.java.classLoader) },
-                ArrayList<HomeworkViews>().apply { parcel.readList(this, HomeworkViews::class.java.classLoader) }) {
+                ArrayList<HomeworkViews>().apply { parcel.readList(this, HomeworkViews::class.java.classLoader) },
+                parcel.readByte() != 0.toByte()) {
         }
 
         // Nullable Ints use writeValue rather than writeInt. writeValue stores a type tag, so a
@@ -261,6 +262,7 @@ data class HomeworksInboxResponse(
             // class's loader to find its CREATOR.
             parcel.writeList(receiverProfiles)
             parcel.writeList(homeworkViews)
+            parcel.writeByte(if (isViewStatus) 1 else 0)
         }
 
         // Returns 0 because no file descriptors are written into the parcel.
