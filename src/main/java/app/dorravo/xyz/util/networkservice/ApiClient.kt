@@ -16,13 +16,13 @@ class ApiClient {
     private lateinit var apiService: ApiService
 
     fun getApiService(context: Context): ApiService {
-        GsonBuilder().setLenient().create()
+        val gson = GsonBuilder().setLenient().create()
         // Built once per ApiClient instance; later calls return the same service and ignore the
         // context passed in.
         if (!::apiService.isInitialized) {
             apiService = Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okhttpClient(context))
                 // The view models set LiveData values in the callbacks, which must run on the
                 // main thread; Retrofit picks it by itself only on a device.
