@@ -56,8 +56,14 @@ class MqttAndroidClient(context: Context, serverURI: String, clientId: String) {
         })
     }
 
-    fun connect(options: MqttConnectOptions, userContext: Any?, listener: IMqttActionListener?): IMqttToken =
+    /** Like the Android client, a connect while one is pending or done is ignored, not thrown. */
+    fun connect(options: MqttConnectOptions, userContext: Any?, listener: IMqttActionListener?): IMqttToken? = try {
         client.connect(options, userContext, onMain(listener))
+    } catch (e: MqttException) {
+        if (e.reasonCode != MqttException.REASON_CODE_CONNECT_IN_PROGRESS.toInt() &&
+            e.reasonCode != MqttException.REASON_CODE_CLIENT_CONNECTED.toInt()) throw e
+        null
+    }
 
     fun subscribe(topic: String, qos: Int, userContext: Any?, listener: IMqttActionListener?): IMqttToken =
         client.subscribe(topic, qos, userContext, onMain(listener))
