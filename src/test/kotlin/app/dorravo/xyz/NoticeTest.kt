@@ -153,6 +153,7 @@ class NoticeTest {
         picker.findViewById<View>(R.id.buttonConfirm)!!.performClick()
         notice.resume()
         assertEquals("S4-Anaya Sharma (VI-B), cs_VI-A-Class VI-A", a.findViewById<TextView>(R.id.txt_select_toList)!!.text.toString())
+        waitUntil { texts(a.findViewById(R.id.exRecycle)!!) == listOf("Anaya Sharma (VI-B)", "Class VI-A") }
 
         // With the server gone, the picker still shows the copy it cached.
         server.stop()

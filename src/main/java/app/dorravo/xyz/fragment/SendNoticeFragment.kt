@@ -284,6 +284,7 @@ class SendNoticeFragment : Fragment() {
             // The observer may replay the last send result when the view is recreated. The flag
             // limits the form reset and navigation to a send made by this instance.
             if (isSubmitButtonClicked) {
+                isSubmitButtonClicked = false
                 SnackbarUtils.showWarningSnackbar(view, it)
                 selectedToListItems.clear()
                 editTextTitle.setText("")
@@ -769,6 +770,7 @@ class SendNoticeFragment : Fragment() {
        // Runs on every resume because the groups are picked in MultiSelectReceiversActivity.
        // Example: (12, "A") and (15, "B") show as "12-A, 15-B".
        setUpSelectedToListData()
+       setupRecyclerView()
 
     }
 
