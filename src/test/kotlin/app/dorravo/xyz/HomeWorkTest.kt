@@ -268,6 +268,11 @@ class HomeWorkTest {
         val video = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, video.action)
         assertEquals("https://www.youtube.com/watch?v=sum", video.dataString)
+
+        // With no app that opens the link, a message instead of a crash.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        tile(a, 2).performClick()
+        waitUntil { "No App Available" in shownTexts(a) }
     }
 
     private fun addHomework(subject: String, attachments: String? = null, video: String? = null, viewedBy: String? = null, to: String = "cs_VI-A") {

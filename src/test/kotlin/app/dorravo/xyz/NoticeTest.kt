@@ -184,9 +184,12 @@ class NoticeTest {
         assertEquals(a.getColor(R.color.x_blue_light3), (unseen.background as ColorDrawable).color)
         assertEquals("Picnic", seen.findViewById<TextView>(R.id.txt_name).text.toString())
         assertEquals(0, seen.strokeWidth)
+        val shownTime = seen.findViewById<TextView>(R.id.txt_date).text.toString().substringAfter(' ')
 
         a.type(R.id.textview_date, "lunch")
         waitUntil { list.childCount == 1 && "Picnic" in texts(list) }
+        a.type(R.id.textview_date, shownTime)
+        assertTrue(list.adapter!!.itemCount > 0)
         a.type(R.id.textview_date, "")
         waitUntil { list.childCount == 2 }
         list.getChildAt(0).performClick()
@@ -195,8 +198,8 @@ class NoticeTest {
     }
 
     @Test
-    fun sentListShowsTheSendersNoticesWithTheirViewCounts() {
-        addNotice("Picnic", "Bring lunch", viewedBy = "S1")
+    fun sentListShowsTheSendersNoticesWithTheirViewCountsFindsThemByShownTimeAndSaysWhenNoAppOpensALink() {
+        addNotice("Picnic", "Bring lunch", viewedBy = "S1", link = "picnic.example.org")
         signIn(server, "T1")
         val notice = Robolectric.buildActivity(NoticeActivity::class.java).setup()
         val a = notice.get()
@@ -208,6 +211,14 @@ class NoticeTest {
         waitUntil { list.childCount == 1 }
         assertEquals("Picnic", list.getChildAt(0).findViewById<TextView>(R.id.txt_name).text.toString())
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.txt_view).text.toString())
+        val row = list.getChildAt(0)
+        a.type(R.id.textview_date, row.findViewById<TextView>(R.id.txt_date).text.toString().substringAfter(' '))
+        assertEquals(1, list.adapter!!.itemCount)
+
+        row.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        row.findViewById<View>(R.id.txt_open_link).performClick()
+        waitUntil { "No App Available" in shownTexts(a) }
     }
 
     @Test
@@ -237,6 +248,10 @@ class NoticeTest {
         val browse = shadowOf(a).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browse.action)
         assertEquals("http://trip.example.org/plan", browse.dataString)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        card.findViewById<View>(R.id.txt_open_link).performClick()
+        waitUntil { "No App Available" in shownTexts(a) }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
 
         card.findViewById<View>(R.id.txt_view_pdf).performClick()
         waitUntil { a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_attendance) is ViewPdfFragment }

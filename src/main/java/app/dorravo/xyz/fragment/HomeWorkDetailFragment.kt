@@ -1,5 +1,6 @@
 package app.dorravo.xyz.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -138,7 +139,11 @@ class HomeWorkDetailFragment : Fragment() {
                 Log.i(TAG, urlObj.url)
                 if (urlObj?.url != null) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlObj?.url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        SnackbarUtils.showErrorSnackbar(view, "No App Available")
+                    }
                 }
 
 

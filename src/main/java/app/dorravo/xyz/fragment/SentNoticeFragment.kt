@@ -1,5 +1,6 @@
 package app.dorravo.xyz.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -102,7 +103,11 @@ class SentNoticeFragment : Fragment() {
                 it.link = "http://" + it.link
             }
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it.link))
-            startActivity(browserIntent)
+            try {
+                startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+                SnackbarUtils.showErrorSnackbar(view, "No App Available")
+            }
         }
         val showViewerList: (Notice, Int) -> Unit = { it, _ ->
             val activeUser = TokenManagement().activeUser()
@@ -201,7 +206,7 @@ class SentNoticeFragment : Fragment() {
                     .contains(subText.lowercase(Locale.ROOT))
                 || noticeArraylist[i].timestamp?.let {
                     Util().showDatetimeInAmPm(it)
-                        .toString()
+                        .toString().lowercase(Locale.ROOT)
                         .contains(subText.lowercase(Locale.ROOT))
                 } == true
             ) {

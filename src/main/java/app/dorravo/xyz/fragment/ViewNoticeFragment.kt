@@ -1,5 +1,6 @@
 package app.dorravo.xyz.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -125,7 +126,11 @@ class ViewNoticeFragment : Fragment() {
             }
             val webpage: Uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, webpage)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                SnackbarUtils.showErrorSnackbar(view, "No App Available")
+            }
 
         }
         val onClickViewed: (Notice, Int) -> Unit = { data, position ->
@@ -217,7 +222,7 @@ class ViewNoticeFragment : Fragment() {
             if (notice.title.lowercase().contains(subText.lowercase())
                 || notice.message.lowercase().contains(subText.lowercase())
                 || (notice.timestamp?.let {
-                    Util().showDatetimeInAmPm(it).toString()
+                    Util().showDatetimeInAmPm(it).toString().lowercase()
                         .contains(subText.lowercase())
                 } == true)
             ) {
