@@ -11,6 +11,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,5 +68,16 @@ class ProfileTest {
         profile.initializedUserDataBinding(Gson().fromJson(json, User::class.java))
         assertEquals(listOf(0f, 0f), view.findViewById<PieChart>(R.id.pieChartAttendance)!!.data.getDataSetByIndex(0).entries.map { it.y })
         assertEquals(listOf("null", "3", "1"), listOf(R.id.txt_twd, R.id.txt_present, R.id.txt_absent).map { text(view, it) })
+    }
+
+    @Test
+    fun aClassTeacherOrSubjectMissingFromAnEarlierProfileShowsOnceTheFreshProfileHasIt() {
+        val profile = profileFor("S1")
+        val json = SessionManager().fetchAPIData("S1APIDATA_USER_PROFILE")
+        val cached = Gson().fromJson(json, JsonObject::class.java).apply { getAsJsonObject("classTeacher").remove("subject") }
+        profile.initializedUserDataBinding(Gson().fromJson(cached, User::class.java))
+        profile.initializedUserDataBinding(Gson().fromJson(cached.apply { add("classTeacher", JsonNull.INSTANCE) }, User::class.java))
+        profile.initializedUserDataBinding(Gson().fromJson(json, User::class.java))
+        assertEquals(listOf("Meera Iyer", "Mathematics", "Class Teacher (VI-A)"), texts(profile.requireView().findViewById(R.id.cardviewTeacher)!!))
     }
 }

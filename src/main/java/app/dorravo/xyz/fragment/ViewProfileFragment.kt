@@ -117,6 +117,7 @@ class ViewProfileFragment : Fragment() {
     }
 
     fun initializedUserDataBinding(it: User) {
+        binding.cardviewTeacher.visibility = View.VISIBLE
         setupStudentprofile(it)
         // Runs after setupStudentprofile, so GONE here overrides the INVISIBLE set there.
         if(it?.classTeacher!=null) setupTeacherProfile(it)
@@ -184,6 +185,7 @@ class ViewProfileFragment : Fragment() {
     fun setupTeacherProfile(sp:User){
        sp.classTeacher?.let {
            binding.txtTeacherName.text=it.name
+           binding.txtSubject.visibility=View.VISIBLE
            if(it?.subject!=null) binding.txtSubject.text=it.subject
            else binding.txtSubject.visibility=View.GONE
            binding.txtClassTeacher.text= "Class Teacher (${sp.className})"
