@@ -171,6 +171,7 @@ class AttendanceFragment : Fragment() {
         }
 
         viewModel.classSections.observe(viewLifecycleOwner) { classSectionsList ->
+            classAdapter.clear()
             classAdapter.addAll(classSectionsList)
             classAdapter.notifyDataSetChanged()
 

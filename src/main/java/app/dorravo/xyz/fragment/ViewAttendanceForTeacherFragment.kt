@@ -140,6 +140,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
 
         // Observe classSection updates
         viewModel.classSections.observe(viewLifecycleOwner, Observer {
+            classAdapter.clear()
             classAdapter.addAll(it)
             classAdapter.notifyDataSetChanged()
         })
