@@ -21,7 +21,7 @@ import app.dorravo.xyz.interfaceList.CurrentFragment
 class ReportCardFragment : Fragment() {
     private var _binding: FragmentReportCardBinding? = null
     /**
-     * Non-null from onCreateView onward; reading it before then throws.
+     * Non-null from onCreateView to onDestroyView; reading it outside that throws.
      */
     private val binding get() = _binding!!
     lateinit var currFragt: CurrentFragment
@@ -63,5 +63,10 @@ class ReportCardFragment : Fragment() {
         val cla = resources.getStringArray(R.array.programming_languages)
         val adp = ArrayAdapter(requireContext(), R.layout.dropdown_item, cla)
         view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewClass).setAdapter(adp)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
