@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.fragment.FirstTermExamFragment
+import app.dorravo.xyz.viewmodel.ReportCardActivityViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -140,16 +142,42 @@ class ReportCardTest {
 
     @Test
     fun marksOverTheMaximumAreRefusedWhileMinusOneMarksAnAbsence() {
+        server.state.marks += MarkRec(server.state.nextId(), 2, 3, "S2", "70")
         val a = marksScreen("T1")
         choose(a, "VI-A", "Annual Examination", "Science")
         waitUntil { "Kabir Singh (null)" in shownTexts(a) }
         type(a, "Diya Verma", "81")
         waitShown(a, "obtained marks can not be more than Max marks")
+        type(a, "Aarav Sharma", "80.5")
+        waitUntil { "Aarav Sharma ()" in shownTexts(a) }
+        type(a, "Aarav Sharma", "99999999999")
         type(a, "Kabir Singh", "-1")
         save(a)
-        waitShown(a, "Marks saved for 2 student(s)")
-        assertNull(mark(2, 3, "S2"))
-        assertEquals("-1", mark(2, 3, "S3"))
+        waitShown(a, "Marks saved for 1 student(s)")
+        assertEquals(listOf(null, "70", "-1"), listOf("S1", "S2", "S3").map { mark(2, 3, it) })
+    }
+
+    @Test
+    fun gradesAreSavedForAnExamWithoutMaxMarks() {
+        server.state.exam(2)!!.maxMarks = null
+        val a = marksScreen("T1")
+        choose(a, "VI-A", "Annual Examination", "Art")
+        waitUntil { "Art(Grade Subject)" in shownTexts(a) && "Kabir Singh (null)" in shownTexts(a) }
+        type(a, "Aarav Sharma", "A")
+        save(a)
+        waitShown(a, "Marks saved for 1 student(s)")
+        assertEquals("A", mark(2, 5, "S1"))
+    }
+
+    @Test
+    fun anErrorArrivingAfterMovingOnToTheMarksIsNotShownOnTheClosedSelectionView() {
+        val a = marksScreen("T1")
+        choose(a, "VI-A", "Annual Examination", "Science")
+        waitUntil { "Kabir Singh (null)" in shownTexts(a) }
+        val selection = a.supportFragmentManager.findFragmentByTag("AddMarksFragment")!!
+        ViewModelProvider(selection)[ReportCardActivityViewModel::class.java].errorMessage.value = "Server busy"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("Update Marks" in shownTexts(a))
     }
 
     @Test

@@ -108,13 +108,13 @@ class FirstTermExamAdapter(
                     System.out.println("----" + marks + ", isGrade- " + isGrade + " ,maxMarks- " + maxMarks + " ")
                     // Clearing the field leaves the stored marks unchanged.
                     if (!marks.equals("")) {
-                        // isDigitsOnly fails for "-1" and "2.5", so such values reach the else
-                        // branch, as does every grade. There they are stored without the max check
-                        // and handed to editListener.
-                        if (isGrade==0 && TextUtils.isDigitsOnly(marks)) {
+                        // Numbers, "-1" and "2.5" included, are checked against maxMarks. Partial
+                        // input such as "-" reaches the else branch, as does every grade. There it
+                        // is stored without the max check and handed to editListener.
+                        if (isGrade==0 && marks.toDoubleOrNull() != null) {
                             // With maxMarks 50, "45" is stored. "60" clears the stored marks, but
                             // the listener still receives "60".
-                            if (marks.toInt() <= maxMarks) {
+                            if (marks.toDouble() <= maxMarks) {
                                 attendanceData.marksObtained = marks
                                 attendanceData.editedMarks = marks
                                 editListener(attendanceData, marks)

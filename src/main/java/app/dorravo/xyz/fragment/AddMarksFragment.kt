@@ -126,7 +126,7 @@ class AddMarksFragment : Fragment() {
 
 
         //class dropdown setup
-        viewModel.classSections.observe(requireActivity()) { result ->
+        viewModel.classSections.observe(viewLifecycleOwner) { result ->
 
             if(result.isNullOrEmpty()){
                 // An empty result still reaches the adapter, so the dropdown is cleared as well as
@@ -138,7 +138,7 @@ class AddMarksFragment : Fragment() {
             binding.autoCompleteTextViewSelectClass.setAdapter(classAdapter)
         }
         //error Message
-        viewModel.errorMessage.observe(requireActivity()) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             SnackbarUtils.showErrorSnackbar(binding.root,it)
             Log.d(TAG,it)
         }
@@ -187,7 +187,7 @@ class AddMarksFragment : Fragment() {
         }
 
         //livedata exam
-        viewModel.examList.observe(requireActivity()){
+        viewModel.examList.observe(viewLifecycleOwner){
             // A fresh adapter is set on the field before the list is refilled, so the notify call
             // reaches the adapter now in the view.
             setExamsList()
@@ -197,7 +197,7 @@ class AddMarksFragment : Fragment() {
         }
 
         //livedata subject
-        viewModel.subjectsList.observe(requireActivity()){
+        viewModel.subjectsList.observe(viewLifecycleOwner){
 
             if(it.isEmpty()){
                 SnackbarUtils.showWarningSnackbar(binding.root,"Subject is not available for selected class, Choose another class")

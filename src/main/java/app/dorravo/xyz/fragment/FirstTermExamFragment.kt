@@ -146,7 +146,7 @@ class FirstTermExamFragment : Fragment() {
 
         binding.txtExam.text = examName + " (${className})"
 
-        viewModel.marksList.observe(requireActivity()) { newMarksList ->
+        viewModel.marksList.observe(viewLifecycleOwner) { newMarksList ->
             // Warn when no marks came back
             if (newMarksList == null || newMarksList.isEmpty()) {
                 SnackbarUtils.showErrorSnackbar(binding.root,"No Data Available")
@@ -199,10 +199,11 @@ class FirstTermExamFragment : Fragment() {
         // seeing updates.
         firstTermExamAdapter = FirstTermExamAdapter(marksList, isGrade ?: 0, this.maxMarks?.toIntOrNull() ?: 0) { marksData, editedMarks ->
 
-            // Grades, "-1" and decimals are not compared with the maximum.
-            if((editedMarks.toIntOrNull() ?: 0) > this.maxMarks!!.toInt()){
+            // Grades and "-1" are never above the maximum. A refused mark is not queued.
+            if((editedMarks.toDoubleOrNull() ?: 0.0) > (this.maxMarks?.toIntOrNull() ?: 0)){
                 SnackbarUtils.showWarningSnackbar(binding.root,"obtained marks can not be more than Max marks")
                 firstTermExamAdapter.notifyDataSetChanged()
+                return@FirstTermExamAdapter
             }
 
             var existingUpdate = false
