@@ -11,7 +11,11 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dorravo.xyz.adapter.AttendanceAbsenteeAdapter
+import app.dorravo.xyz.adapter.AttendanceAdapter
 import app.dorravo.xyz.fragment.ViewAttendanceForTeacherFragment
+import app.dorravo.xyz.model.AttendanceDataResponse.Absentees
+import app.dorravo.xyz.model.AttendanceDataResponse.AttendanceData2
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import org.junit.After
@@ -170,6 +174,30 @@ class AttendanceTest {
         assertEquals(R.drawable.absent, iconOf(a, "Kabir Singh"))
         save(a)
         waitUntil { ShadowToast.showedToast("Attendance saved for VI-A on 03-11-2026: 2 present, 1 absent") }
+    }
+
+    @Test
+    fun aRecycledRowShowsItsOwnIconColourAndPictureAndAbsenteesCanBeSetToTheListTheyHold() {
+        val parent = recycler(open("T1"), R.id.attendanceRecyclerView)
+        val absentees = arrayListOf(Absentees(name = "Aarav Sharma", status = "present"), Absentees(name = "Diya Verma", status = "Absent"))
+        val absent = AttendanceAbsenteeAdapter(absentees) { _, _ -> }
+        val row = absent.createViewHolder(parent, 0)
+        absent.bindViewHolder(row, 0)
+        absent.bindViewHolder(row, 1)
+        assertNull(row.attendanceItemsBinding.imageviewAction.colorFilter)
+        absent.setDataList(absentees)
+        assertEquals(2, absent.itemCount)
+
+        // The first row is rebound while its picture is still loading; the second waits for that same picture.
+        val marking = AttendanceAdapter(listOf(AttendanceData2(name = "Aarav Sharma", profilePic = server.baseUrl + "img/recycled.png"),
+            AttendanceData2(name = "Diya Verma"))) { _, _ -> }
+        val (first, second) = List(2) { marking.createViewHolder(parent, 0) }
+        marking.bindViewHolder(first, 0)
+        marking.bindViewHolder(first, 1)
+        marking.bindViewHolder(second, 0)
+        val picture = { h: AttendanceAdapter.ViewHolder -> h.attendanceItemsBinding.attendanceLayout.personInclude.imageViewPerson.drawable }
+        waitUntil { picture(second) != null }
+        assertEquals(R.drawable.person, shadowOf(picture(first)).createdFromResId)
     }
 
     @Test

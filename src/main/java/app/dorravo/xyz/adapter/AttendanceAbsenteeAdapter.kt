@@ -63,6 +63,9 @@ class AttendanceAbsenteeAdapter(
                     attendanceItemsBinding.imageviewAction,
                     ColorStateList.valueOf(context.resources.getColor(R.color.x_gray)),
                 )
+                // A recycled row may hold the present branch's green filter, which would hide
+                // the tint.
+                attendanceItemsBinding.imageviewAction.clearColorFilter()
             }
 
             attendanceItemsBinding.imageviewAction.setOnClickListener {
@@ -102,9 +105,10 @@ class AttendanceAbsenteeAdapter(
 
     fun setDataList(data: List<AttendanceDataResponse.Absentees>) {
         // Fills the existing list in place instead of swapping in the argument, so the list given
-        // to the constructor changes too.
+        // to the constructor changes too. The argument is copied first, as it may be that list.
+        val items = data.toList()
         attendanceDataList.clear()
-        attendanceDataList.addAll(data)
+        attendanceDataList.addAll(items)
         // Every row is redrawn because no per-item change is computed.
         notifyDataSetChanged()
     }

@@ -51,13 +51,15 @@ class AttendanceAdapter(
         val attendanceItemsBinding = holder.attendanceItemsBinding
 
         // A null, empty or whitespace-only URL shows the bundled placeholder. This also resets a
-        // recycled view that showed another person's picture.
+        // recycled view that showed another person's picture, and cancels a load still running
+        // for it.
         if (!attendanceData.profilePic.isNullOrBlank()) {
             Glide
                 .with(context)
                 .load(attendanceData.profilePic)
                 .into(attendanceItemsBinding.attendanceLayout.personInclude.imageViewPerson)
         } else {
+            Glide.with(context).clear(attendanceItemsBinding.attendanceLayout.personInclude.imageViewPerson)
             attendanceItemsBinding.attendanceLayout.personInclude.imageViewPerson.setImageResource(R.drawable.person)
         }
 
