@@ -9,14 +9,19 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.dorravo.xyz.adapter.HomeWorkDataAdapter
+import app.dorravo.xyz.adapter.HomeWorkReceiversAdapter
 import app.dorravo.xyz.fragment.HomeWorkDetailFragment
 import app.dorravo.xyz.fragment.ImageAttachmentFragment
 import app.dorravo.xyz.fragment.SentHomeWorkFragment
 import app.dorravo.xyz.fragment.ViewPdfFragment
+import app.dorravo.xyz.model.HomeworksInboxResponse
+import app.dorravo.xyz.model.HomeworksInboxResponse.ReceiverProfiles
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
@@ -148,6 +153,7 @@ class HomeWorkTest {
         val (unseen, seen) = (0..1).map { list.getChildAt(it) }
         assertEquals("Science", unseen.findViewById<TextView>(R.id.txt_subject).text.toString())
         assertEquals(1, unseen.findViewById<MaterialCardView>(R.id.cardview).strokeWidth)
+        assertEquals(a.getColor(R.color.x_blue_light3), unseen.findViewById<MaterialCardView>(R.id.cardview).cardBackgroundColor.defaultColor)
         assertEquals(View.INVISIBLE, unseen.findViewById<View>(R.id.imageview_attachment).visibility)
         assertEquals("Maths", seen.findViewById<TextView>(R.id.txt_subject).text.toString())
         assertEquals(0, seen.findViewById<MaterialCardView>(R.id.cardview).strokeWidth)
@@ -273,6 +279,28 @@ class HomeWorkTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         tile(a, 2).performClick()
         waitUntil { "No App Available" in shownTexts(a) }
+    }
+
+    @Test
+    fun aRecycledRowShowsNeitherThePictureNorTheSeenTimeOfTheEntryItShowedBefore() {
+        signIn(server, "S2")
+        val parent = Robolectric.buildActivity(HomeWorkActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.exRecycle)!!
+        val pic = server.baseUrl + "img/recycled.png"
+        rebound(HomeWorkDataAdapter(listOf(HomeworksInboxResponse.Homework(senderProfilePic = pic), HomeworksInboxResponse.Homework())) { _, _ -> }, parent)
+        val receiver = rebound(HomeWorkReceiversAdapter(listOf(ReceiverProfiles(profilePic = pic, homeworkViewId = "7", seenAt = "01/12/2026 09:30"),
+            ReceiverProfiles())) { _, _ -> }, parent)
+        assertEquals("Not seen", receiver.findViewById<TextView>(R.id.txt_seen).text.toString())
+    }
+
+    /** Binds a row to the first entry, waits for its picture, then rebinds the same row to the second entry, which has none. */
+    private fun <VH : RecyclerView.ViewHolder> rebound(adapter: RecyclerView.Adapter<VH>, parent: RecyclerView): View {
+        val holder = adapter.createViewHolder(parent, 0)
+        adapter.bindViewHolder(holder, 0)
+        val picture = holder.itemView.findViewById<ImageView>(R.id.imageView_person)
+        waitUntil { picture.drawable != null && shadowOf(picture.drawable).createdFromResId != R.drawable.person }
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(R.drawable.person, shadowOf(picture.drawable).createdFromResId)
+        return holder.itemView
     }
 
     private fun addHomework(subject: String, attachments: String? = null, video: String? = null, viewedBy: String? = null, to: String = "cs_VI-A") {

@@ -59,6 +59,10 @@ class HomeWorkDataAdapter(
                     .with(homeItemsBinding.includePerson.imageViewPerson)
                     .load(it)
                     .into(homeItemsBinding.includePerson.imageViewPerson)
+            } ?: homeItemsBinding.includePerson.imageViewPerson.let {
+                // Without a picture, a recycled row drops the load and picture of its last entry.
+                Glide.with(it).clear(it)
+                it.setImageResource(R.drawable.person)
             }
 
             // Strips "cs_" and "cg_" from the receivers text. For example, "cs_10A,cg_Maths" shows
@@ -92,11 +96,11 @@ class HomeWorkDataAdapter(
             if (homeData.isViewStatus) {
                 homeItemsBinding.cardview.setStrokeWidth(0)
                 val color = ContextCompat.getColor(homeItemsBinding.cardview.context, R.color.white)
-                homeItemsBinding.cardview.setBackgroundColor(color)
+                homeItemsBinding.cardview.setCardBackgroundColor(color)
             } else {
                 homeItemsBinding.cardview.setStrokeWidth(1)
                 val color = ContextCompat.getColor(homeItemsBinding.cardview.context, R.color.x_blue_light3)
-                homeItemsBinding.cardview.setBackgroundColor(color)
+                homeItemsBinding.cardview.setCardBackgroundColor(color)
             }
             // A null timestamp clears the date text.
             homeItemsBinding.txtDate.text = homeData.timestamp?.let { Util().formatTimestampToDate(it) }

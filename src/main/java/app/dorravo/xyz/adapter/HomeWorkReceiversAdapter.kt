@@ -47,7 +47,8 @@ class HomeWorkReceiversAdapter(
         var homeItemsBinding: HomeWorkReceversLayoutBinding
     ) : RecyclerView.ViewHolder(homeItemsBinding.root) {
         /**
-         * The profile picture is loaded only when its URL is non-null.
+         * The profile picture is loaded only when its URL is non-null; otherwise the default
+         * picture is shown.
          */
         fun bindItem(homeData : HomeworksInboxResponse.ReceiverProfiles) {
             homeData.profilePic?.let {
@@ -55,15 +56,16 @@ class HomeWorkReceiversAdapter(
                     .with(homeItemsBinding.includePerson.imageViewPerson)
                     .load(it)
                     .into(homeItemsBinding.includePerson.imageViewPerson)
+            } ?: homeItemsBinding.includePerson.imageViewPerson.let {
+                Glide.with(it).clear(it)
+                it.setImageResource(R.drawable.person)
             }
             homeItemsBinding.txtName.text = homeData.name
             homeItemsBinding.txtClass.text = homeData.className
             homeItemsBinding.txtRollNo.text = homeData.rollNumber.toString()
             homeItemsBinding.txtAdmin.text = homeData.userId
-            // When seenAt is null, the seen text is left unchanged.
-            homeData.seenAt?.let {
-                homeItemsBinding.txtSeen.text = it
-            }
+            // When seenAt is null, the layout's "Not seen" is shown.
+            homeItemsBinding.txtSeen.text = homeData.seenAt ?: "Not seen"
 
             // The icon is gray when there is no view record and light blue when there is one.
             // SRC_IN swaps the icon's colors for the tint and keeps its shape.
