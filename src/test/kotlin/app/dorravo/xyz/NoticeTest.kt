@@ -17,6 +17,7 @@ import stubs.server.nowTs
 import java.io.File
 import java.time.Duration
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -181,7 +182,9 @@ class NoticeTest {
         val (unseen, seen) = (0..1).map { list.getChildAt(it) as MaterialCardView }
         assertEquals("Exam dates", unseen.findViewById<TextView>(R.id.txt_name).text.toString())
         assertEquals(1, unseen.strokeWidth)
-        assertEquals(a.getColor(R.color.x_blue_light3), (unseen.background as ColorDrawable).color)
+        // The tint goes on the card, which keeps its rounded, outlined background.
+        assertEquals(a.getColor(R.color.x_blue_light3), unseen.cardBackgroundColor.defaultColor)
+        assertTrue(unseen.background !is ColorDrawable)
         assertEquals("Picnic", seen.findViewById<TextView>(R.id.txt_name).text.toString())
         assertEquals(0, seen.strokeWidth)
         val shownTime = seen.findViewById<TextView>(R.id.txt_date).text.toString().substringAfter(' ')
@@ -192,7 +195,11 @@ class NoticeTest {
         assertTrue(list.adapter!!.itemCount > 0)
         a.type(R.id.textview_date, "")
         waitUntil { list.childCount == 2 }
+        // The keyboard left open by the search closes when a notice is tapped.
+        val keyboard = a.getSystemService(InputMethodManager::class.java)
+        a.findViewById<EditText>(R.id.textview_date)!!.let { shadowOf(a).setCurrentFocus(it); keyboard.showSoftInput(it, 0) }
         list.getChildAt(0).performClick()
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
         waitUntil { "Starts Monday" in texts(list) }
         waitUntil { server.state.notices.first { it.title == "Exam dates" }.messageViews.any { it.viewerId == "S1" } }
     }

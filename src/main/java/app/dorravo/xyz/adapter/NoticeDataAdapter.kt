@@ -70,7 +70,9 @@ class NoticeDataAdapter(var list: List<Notice>,
         holderGroup.txtSender?.text = data.senderId
 
 
+        // Replaces the listener set in onCreateViewHolder, so it hides the keyboard too.
         holder.itemView.setOnClickListener {
+            hideKeyboard()
 
             listenerMarkVew(data, position)
 
@@ -169,16 +171,16 @@ class NoticeDataAdapter(var list: List<Notice>,
             if (data.isViewStatus) {
                 holderGroup.cardview?.setStrokeWidth(0)
                 val color = ContextCompat.getColor(context, R.color.white)
-                holderGroup.cardview?.setBackgroundColor(color)
+                holderGroup.cardview?.setCardBackgroundColor(color)
             } else {
                 holderGroup.cardview?.setStrokeWidth(1)
                 val color = ContextCompat.getColor(context, R.color.x_blue_light3)
-                holderGroup.cardview?.setBackgroundColor(color)
+                holderGroup.cardview?.setCardBackgroundColor(color)
             }
         } else {
             holderGroup.cardview?.setStrokeWidth(0)
             val color = ContextCompat.getColor(context, R.color.white)
-            holderGroup.cardview?.setBackgroundColor(color)
+            holderGroup.cardview?.setCardBackgroundColor(color)
         }
 
 
