@@ -31,6 +31,15 @@ class TimeTableTest {
     }
 
     @Test
+    fun anEntryWhoseSubjectIsUnknownShowsNoSubjectName() {
+        server.state.timetable.first { it.timetableId == 1 }.subjectId = 99
+        val a = open("S1")
+        pick(a.findViewById(R.id.autoCompleteTextViewSelectExam)!!, "Half Yearly")
+        waitUntil { rows(a).isNotEmpty() }
+        assertEquals(listOf("", "05/10/2026", "Mathematics (First)"), rows(a).take(3))
+    }
+
+    @Test
     fun teacherNeedsBothAnExamAndAClass() {
         val a = open("T1")
         assertEquals(true, a.findViewById<View>(R.id.autoCompleteTextViewSelectClass)!!.isShown)

@@ -44,8 +44,8 @@ class TimeTableAdapter(private var timetableList: List<Timetable>, private val l
             // For sitting 2 this gives " (2)"; with no sitting it adds nothing.
             val name = data.sitting?.let { " (${it})" } ?: ""
             // An override name is shown alone; the sitting suffix is only added to subjectName,
-            // e.g. "Maths (2)".
-            itemsBinding.txtSubject.text = data.subject?.subNameOverride ?: "${data.subject?.subjectName}$name"
+            // e.g. "Maths (2)". Without either name the text is left empty.
+            itemsBinding.txtSubject.text = data.subject?.subNameOverride ?: data.subject?.subjectName?.plus(name)
             itemsBinding.txtDate.text = data.date
         }
     }
