@@ -38,4 +38,14 @@ class YoutubeLibraryTest {
         waitUntil { server.state.shortLinks[1].views.any { it.viewerId == "S1" } }
         assertEquals(server.baseUrl + "embed/102", shadowOf(ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
     }
+
+    @Test
+    fun aVideoWithoutChapterOrSubjectShowsNoNullBesideTheColon() {
+        server.state.youtubeLinks[0].chapter = null
+        server.state.youtubeLinks[1].subjectId = 99
+        val activity = Robolectric.buildActivity(YoutubeLibraryActivity::class.java, openFromHomeTile(server, "S1", "YouTube")).setup().get()
+        val videos = activity.findViewById<RecyclerView>(R.id.exRecycle)!!
+        waitUntil { videos.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Mathematics: ", ": Plants"), (0..1).map { texts(itemAt(videos, it))[1] })
+    }
 }

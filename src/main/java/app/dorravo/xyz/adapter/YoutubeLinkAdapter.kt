@@ -49,8 +49,9 @@ class YoutubeLinkAdapter(private var youTubeList: List<YoutubeLinks>, private va
             homeItemsBinding.txtName.text = data.title
             // Shows how many entries youtubeLinkViews holds, not a stored count.
             homeItemsBinding.txtView.text = data.youtubeLinkViews.size.toString()
-            // Subject "Physics" and chapter "Optics" give "Physics: Optics".
-            homeItemsBinding.txtSubject.text = StringBuilder().append(data.subject?.subjectName).append(": ").append(data.chapter).toString()
+            // Subject "Physics" and chapter "Optics" give "Physics: Optics"; a missing one is
+            // left out.
+            homeItemsBinding.txtSubject.text = StringBuilder().append(data.subject?.subjectName ?: "").append(": ").append(data.chapter ?: "").toString()
             // Class group followed by updatedBy in parentheses.
             homeItemsBinding.txtDesc.text = "${data.classGroup} (${data.updatedBy})"
             homeItemsBinding.txtDate.text = data.timestamp
