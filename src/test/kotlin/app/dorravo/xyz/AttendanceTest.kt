@@ -188,16 +188,8 @@ class AttendanceTest {
         absent.setDataList(absentees)
         assertEquals(2, absent.itemCount)
 
-        // The first row is rebound while its picture is still loading; the second waits for that same picture.
-        val marking = AttendanceAdapter(listOf(AttendanceData2(name = "Aarav Sharma", profilePic = server.baseUrl + "img/recycled.png"),
-            AttendanceData2(name = "Diya Verma"))) { _, _ -> }
-        val (first, second) = List(2) { marking.createViewHolder(parent, 0) }
-        marking.bindViewHolder(first, 0)
-        marking.bindViewHolder(first, 1)
-        marking.bindViewHolder(second, 0)
-        val picture = { h: AttendanceAdapter.ViewHolder -> h.attendanceItemsBinding.attendanceLayout.personInclude.imageViewPerson.drawable }
-        waitUntil { picture(second) != null }
-        assertEquals(R.drawable.person, shadowOf(picture(first)).createdFromResId)
+        rebound(AttendanceAdapter(listOf(AttendanceData2(name = "Aarav Sharma", profilePic = server.baseUrl + "img/recycled.png"),
+            AttendanceData2(name = "Diya Verma"))) { _, _ -> }, parent)
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -290,17 +289,6 @@ class HomeWorkTest {
         val receiver = rebound(HomeWorkReceiversAdapter(listOf(ReceiverProfiles(profilePic = pic, homeworkViewId = "7", seenAt = "01/12/2026 09:30"),
             ReceiverProfiles())) { _, _ -> }, parent)
         assertEquals("Not seen", receiver.findViewById<TextView>(R.id.txt_seen).text.toString())
-    }
-
-    /** Binds a row to the first entry, waits for its picture, then rebinds the same row to the second entry, which has none. */
-    private fun <VH : RecyclerView.ViewHolder> rebound(adapter: RecyclerView.Adapter<VH>, parent: RecyclerView): View {
-        val holder = adapter.createViewHolder(parent, 0)
-        adapter.bindViewHolder(holder, 0)
-        val picture = holder.itemView.findViewById<ImageView>(R.id.imageView_person)
-        waitUntil { picture.drawable != null && shadowOf(picture.drawable).createdFromResId != R.drawable.person }
-        adapter.bindViewHolder(holder, 1)
-        assertEquals(R.drawable.person, shadowOf(picture.drawable).createdFromResId)
-        return holder.itemView
     }
 
     private fun addHomework(subject: String, attachments: String? = null, video: String? = null, viewedBy: String? = null, to: String = "cs_VI-A") {

@@ -6,7 +6,10 @@ import android.app.DownloadManager
 import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import app.dorravo.xyz.adapter.NoticeDataAdapter
 import app.dorravo.xyz.fragment.ViewPdfFragment
+import app.dorravo.xyz.model.Notice
+import com.google.gson.Gson
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.card.MaterialCardView
@@ -161,6 +164,14 @@ class NoticeTest {
         val offline = Robolectric.buildActivity(MultiSelectReceiversActivity::class.java, intent).setup().get()
         waitUntil { "Network error: Please check your internet connectivity." in shownTexts(offline) }
         assertTrue("Class VI-A" in checkBoxes(offline.findViewById(R.id.exRecycle)!!).map { it.text })
+    }
+
+    @Test
+    fun aRecycledCardShowsTheDefaultPictureNotTheLastSenders() {
+        signIn(server, "S1")
+        val parent = Robolectric.buildActivity(NoticeActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.exRecycle)!!
+        val notice = { pic: String -> Gson().fromJson("""{"senderProfilePic":"$pic","timestamp":"${nowTs()}"}""", Notice::class.java) }
+        rebound(NoticeDataAdapter(listOf(notice(server.baseUrl + "img/recycled.png"), notice("")), false, { _, _ -> }, { _, _ -> }, { _, _ -> }, { _, _ -> }), parent)
     }
 
     @Test

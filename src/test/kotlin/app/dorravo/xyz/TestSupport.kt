@@ -5,11 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.model.TokenManagement
 import app.dorravo.xyz.model.UserToken
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -66,4 +69,19 @@ fun pick(view: AutoCompleteTextView, label: String) {
     val at = (0 until view.adapter.count).first { (view.adapter.getView(it, null, view.parent as ViewGroup) as TextView).text == label }
     view.setText(label, false)
     view.onItemClickListener.onItemClick(null, null, at, at.toLong())
+}
+
+/**
+ * Binds a row to the first entry and, while its picture still loads, rebinds it to the second entry,
+ * which has none. Once another row shows that picture, the rebound row must still show the default.
+ */
+fun <VH : RecyclerView.ViewHolder> rebound(adapter: RecyclerView.Adapter<VH>, parent: RecyclerView): View {
+    val (row, other) = List(2) { adapter.createViewHolder(parent, 0) }
+    adapter.bindViewHolder(row, 0)
+    adapter.bindViewHolder(row, 1)
+    adapter.bindViewHolder(other, 0)
+    val picture = { h: VH -> h.itemView.findViewById<ImageView>(R.id.imageView_person).drawable }
+    waitUntil { picture(other)?.let { shadowOf(it).createdFromResId != R.drawable.person } == true }
+    assertEquals(R.drawable.person, shadowOf(picture(row)).createdFromResId)
+    return row.itemView
 }

@@ -79,7 +79,8 @@ class NoticeDataAdapter(var list: List<Notice>,
             expandOrCollapseParentItem(holder.itemView, data, position)
         }
 
-        // A null, empty or blank picture link all fall back to the default person drawable.
+        // A null, empty or blank picture link all fall back to the default person drawable, and
+        // drop a load still running for the card's last notice.
         if (data.senderProfilePic != null && data.senderProfilePic!!.isNotEmpty()) {
 
             if (data.senderProfilePic!!.isNotBlank()) {
@@ -87,11 +88,13 @@ class NoticeDataAdapter(var list: List<Notice>,
                 Glide.with(holderGroup.imageViewPerson).load(data.senderProfilePic).into(holderGroup.imageViewPerson)
             } else {
                 //show default image
+                Glide.with(holderGroup.imageViewPerson).clear(holderGroup.imageViewPerson)
                 holderGroup.imageViewPerson.setImageResource(R.drawable.person);
             }
 
         } else {
             //show default image
+            Glide.with(holderGroup.imageViewPerson).clear(holderGroup.imageViewPerson)
             holderGroup.imageViewPerson.setImageResource(R.drawable.person);
         }
 
