@@ -115,8 +115,6 @@ class CertificatesActivity : AppCompatActivity() {
         ) { certificateEntityV2, position ->
             certificateEntityV2.certificateId?.let { id ->
                 viewModel.downloadCertificateFile(id)
-                // Replaced by the id that comes with the downloaded file before it is saved.
-                certificateId = id
             }
         }
         binding.exRecycle.adapter = adapter

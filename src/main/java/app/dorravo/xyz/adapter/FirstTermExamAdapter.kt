@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
