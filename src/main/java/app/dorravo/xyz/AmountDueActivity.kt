@@ -25,7 +25,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.dorravo.xyz.databinding.ActivityAmountDueBinding
 import app.dorravo.xyz.util.networkservice.SessionManager
-import app.dorravo.xyz.util.showDialogTest
+import app.dorravo.xyz.util.ProgressDialogUtils
 
 /**
  * Shows the payment page in a WebView, hands UPI links to an external app, downloads files through
@@ -41,14 +41,14 @@ class AmountDueActivity : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set first, because showDialogTest and the progress dialog below are built with this
+        // Set first, because ProgressDialogUtils and the progress dialog below are built with this
         // context.
         context = this@AmountDueActivity
         binding = ActivityAmountDueBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         sessionManager = SessionManager()
-        dialog = showDialogTest.showDialog(context!!)
+        dialog = ProgressDialogUtils.create(context!!)
 
         progress=ProgressDialog(context)
         progress.setTitle("Loading")

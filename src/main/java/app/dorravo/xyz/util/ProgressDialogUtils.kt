@@ -4,9 +4,9 @@ import android.app.ProgressDialog
 import android.content.Context
 import app.dorravo.xyz.R
 
-object showDialogTest {
+object ProgressDialogUtils {
     /** Builds a non-cancelable progress dialog; the caller decides when to show it. */
-    fun showDialog(context: Context): ProgressDialog = ProgressDialog(context).apply {
+    fun create(context: Context): ProgressDialog = ProgressDialog(context).apply {
         setTitle(context.getString(R.string.progress_title))
         setMessage(context.getString(R.string.progress_wait_loading))
         setCancelable(false)
