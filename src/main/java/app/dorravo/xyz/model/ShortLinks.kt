@@ -34,7 +34,7 @@ data class ShortLinks(
     @field:SerializedName("subject")
     var subject:String?=null,
     @field:SerializedName("youtube_link_views")
-    var youtubeLinkViewsList:ArrayList<YoutubeLinkViews2> = ArrayList()
+    var youtubeLinkViewsList:ArrayList<YoutubeLinkViews> = ArrayList()
 ) {
 
 }
