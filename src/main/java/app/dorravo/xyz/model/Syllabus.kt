@@ -28,5 +28,5 @@ data class Syllabus(@SerializedName("syllabusId")
                     @SerializedName("exam")
                     var exam: Exams? = Exams(),
                     @SerializedName("subject")
-                    var subject: SubjectStudent? = SubjectStudent()) {
+                    var subject: Subject? = Subject()) {
 }

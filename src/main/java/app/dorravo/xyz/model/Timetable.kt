@@ -3,9 +3,8 @@ package app.dorravo.xyz.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike Syllabus, subject is read as Subject, not SubjectStudent. Every parameter has a default,
- * so absent keys leave exam and subject as fresh empty objects rather than null; an explicit JSON
- * null still sets them null.
+ * Every parameter has a default, so absent keys leave exam and subject as fresh empty objects
+ * rather than null; an explicit JSON null still sets them null.
  */
 data class Timetable(@SerializedName("timetableId")
                      var timetableId: Int? = null,
