@@ -15,7 +15,7 @@ import app.dorravo.xyz.adapter.AttendanceAbsenteeAdapter
 import app.dorravo.xyz.adapter.AttendanceAdapter
 import app.dorravo.xyz.fragment.ViewAttendanceForTeacherFragment
 import app.dorravo.xyz.model.AttendanceDataResponse.Absentees
-import app.dorravo.xyz.model.AttendanceDataResponse.AttendanceData2
+import app.dorravo.xyz.model.AttendanceDataResponse.StudentAttendance
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import org.junit.After
@@ -188,8 +188,8 @@ class AttendanceTest {
         absent.setDataList(absentees)
         assertEquals(2, absent.itemCount)
 
-        rebound(AttendanceAdapter(listOf(AttendanceData2(name = "Aarav Sharma", profilePic = server.baseUrl + "img/recycled.png"),
-            AttendanceData2(name = "Diya Verma"))) { _, _ -> }, parent)
+        rebound(AttendanceAdapter(listOf(StudentAttendance(name = "Aarav Sharma", profilePic = server.baseUrl + "img/recycled.png"),
+            StudentAttendance(name = "Diya Verma"))) { _, _ -> }, parent)
     }
 
     @Test

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide
  * screen.
  */
 class AttendanceAdapter(
-    private var attendanceDataList: List<AttendanceDataResponse.AttendanceData2>,
-    private val listener: (AttendanceDataResponse.AttendanceData2, Int) -> Unit,
+    private var attendanceDataList: List<AttendanceDataResponse.StudentAttendance>,
+    private val listener: (AttendanceDataResponse.StudentAttendance, Int) -> Unit,
 ) : RecyclerView.Adapter<AttendanceAdapter.ViewHolder>() {
     lateinit var context: Context
 
@@ -107,7 +107,7 @@ class AttendanceAdapter(
 
     override fun getItemCount(): Int = attendanceDataList.size
 
-    fun setDataList(data: List<AttendanceDataResponse.AttendanceData2>) {
+    fun setDataList(data: List<AttendanceDataResponse.StudentAttendance>) {
         // Keeps the caller's list by reference instead of copying it.
         attendanceDataList = data
         notifyDataSetChanged()

@@ -23,7 +23,7 @@ import app.dorravo.xyz.data.MainRepository
 import app.dorravo.xyz.databinding.FragmentAttendanceBinding
 import app.dorravo.xyz.interfaceList.CurrentFragment
 import app.dorravo.xyz.model.AttendanceDataResponse
-import app.dorravo.xyz.model.AttendanceDataResponse.AttendanceData2
+import app.dorravo.xyz.model.AttendanceDataResponse.StudentAttendance
 import app.dorravo.xyz.model.ExtendedAttendance
 import app.dorravo.xyz.model.SendAttendance
 import app.dorravo.xyz.model.TokenManagement
@@ -77,7 +77,7 @@ class AttendanceFragment : Fragment() {
     private lateinit var classAdapter: ArrayAdapter<Any>
 
     var cal: Calendar = Calendar.getInstance()
-    private val attendanceData2 = ArrayList<AttendanceData2>()
+    private val attendanceData2 = ArrayList<StudentAttendance>()
     var textview_date: TextView? = null
     var date_Layout: LinearLayout? = null
     var selectedDate: String = ""
@@ -210,7 +210,7 @@ class AttendanceFragment : Fragment() {
                 // LiveData delivers values only once the view is started, so a value already held
                 // by the view model replaces this cached list.
                 val response = gson.fromJson(savedAttendanceData, AttendanceDataResponse::class.java)
-                val data: List<AttendanceData2> = response.attendanceData
+                val data: List<StudentAttendance> = response.attendanceData
                 attendanceData2.clear()
                 attendanceData2.addAll(data)
                 for (myElem in attendanceData2) {

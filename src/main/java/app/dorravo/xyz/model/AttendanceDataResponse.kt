@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class AttendanceDataResponse(
     @SerializedName("message") var message: String? = null,
-    @SerializedName("attendanceData") var attendanceData: List<AttendanceData2> = arrayListOf(),
+    @SerializedName("attendanceData") var attendanceData: List<StudentAttendance> = arrayListOf(),
     @SerializedName("absentees") var absentees: List<Absentees>? = arrayListOf()
 ) {
     /** isPresent is kept on the device only: the toggle state before Save. */
-    data class AttendanceData2(
+    data class StudentAttendance(
         @SerializedName("userId") var userId: String? = null,
         @SerializedName("name") var name: String? = null,
         @SerializedName("rollNumber") var rollNumber: String? = null,

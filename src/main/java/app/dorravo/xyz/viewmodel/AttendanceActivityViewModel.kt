@@ -54,8 +54,8 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
     val sendAttendance: LiveData<String>
         get() = _sendAttendance
 
-    private val _attendanceBasedOnDate = MutableLiveData<List<AttendanceDataResponse.AttendanceData2>>()
-    val attendanceBasedOnDate: LiveData<List<AttendanceDataResponse.AttendanceData2>>
+    private val _attendanceBasedOnDate = MutableLiveData<List<AttendanceDataResponse.StudentAttendance>>()
+    val attendanceBasedOnDate: LiveData<List<AttendanceDataResponse.StudentAttendance>>
         get() = _attendanceBasedOnDate
 
     private val _absenteeBasedOnDate = MutableLiveData<List<AttendanceDataResponse.Absentees>>()
