@@ -139,7 +139,7 @@ class Util {
     }
 
 
-    fun showImageViewPopup(type: String, context: Context) {
+    fun showImageViewPopup(imageUrl: String, context: Context) {
 
         val layoutInflater = LayoutInflater.from(context)
         val popupView = layoutInflater.inflate(R.layout.popup_view_image, null)
@@ -151,9 +151,7 @@ class Util {
         val height = ViewGroup.LayoutParams.MATCH_PARENT
 
         val popupWindow = PopupWindow(popupView, width, height)
-        // `type` is passed straight to Glide as the image source, and the same string is loaded
-        // again on save.
-        Glide.with(context).load(type).into(imageView)
+        Glide.with(context).load(imageUrl).into(imageView)
 
         // Make the popup focusable so it receives input
         popupWindow.isFocusable = true
@@ -170,14 +168,14 @@ class Util {
         buttonSave.setOnClickListener {
             Glide.with(context)
                 .asBitmap()
-                .load(type)
+                .load(imageUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
                         // Save the bitmap to file
-                        saveImageToFile(resource, context, Uri.parse(type))
+                        saveImageToFile(resource, context, Uri.parse(imageUrl))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

@@ -80,7 +80,7 @@ class CustomCalendarView @JvmOverloads constructor(
         calendar.time = currentDate.time
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         // Number of leading cells before the 1st, counted from the locale's first day of the week
-        val firstDayOfWeek =
+        val leadingDays =
             (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
 
         val calendarDates = mutableListOf<Date>()
@@ -89,10 +89,10 @@ class CustomCalendarView @JvmOverloads constructor(
         // leading count. For 1 March with 3 leading cells, 1 Feb + (28 - 3) days = 26 Feb, giving
         // 26, 27 and 28 Feb.
         calendar.add(Calendar.MONTH, -1)
-        calendar.add(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - firstDayOfWeek)
+        calendar.add(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - leadingDays)
 
         // Leading days belong to the previous month, so each is also listed as disabled.
-        for (i in 0 until firstDayOfWeek) {
+        for (i in 0 until leadingDays) {
             calendarDates.add(calendar.time)
             disableDateList.add(calendar.time)
             calendar.add(Calendar.DAY_OF_MONTH, 1)

@@ -175,7 +175,7 @@ interface ApiService {
     @GET(Constants.GET_ROUTINE_STUDENT)
     fun getRoutineForTeacher(
         @Query("classGroup") className: String?,
-        @Query("dayName") examId: String?
+        @Query("dayName") dayName: String?
     ): Call<RoutineResponse>
 
     @GET(Constants.GET_HOMEWORK_RECEIVERS_LIST)
@@ -239,9 +239,9 @@ interface ApiService {
      * The argument becomes a path segment in place of {param}, URL-encoded by Retrofit.
      */
     @POST(Constants.POST_YOUTUBE_VIEW)
-    fun postYoutubeView(@Path("param") view: String): Call<MessageResponse>
+    fun postYoutubeView(@Path("param") linkId: String): Call<MessageResponse>
     @POST(Constants.POST_YOUTUBE_SHORTS_VIEW)
-    fun postYoutubeShortsView(@Path("param") view: String): Call<MessageResponse>
+    fun postYoutubeShortsView(@Path("param") linkId: String): Call<MessageResponse>
 
     @POST(Constants.POST_DELETE_ATTACHMENT_HOMEWORK)
     fun deleteAttachmentHomework(@Query("attachmentLink") path: String?): Call<MessageResponse>

@@ -53,14 +53,12 @@ class NotificationService(appContext: Context, workerParams: WorkerParameters) :
                 var call: Call<User> = apiClient.getApiService(applicationContext).fetchUser();
                 call.enqueue(object : Callback<User> {
                     override fun onResponse(call: Call<User>, response: Response<User>) {
-                        val response: User? = response.body()
-                        if (response != null) {
+                        val user: User? = response.body()
+                        if (user != null) {
                             // Missing dashboard stats count as zero.
-                            val homeworks: Int = response.dashboard?.dashboardStats?.homeworks ?: 0
+                            val homeworks: Int = user.dashboard?.dashboardStats?.homeworks ?: 0
                             val notifications: Int =
-                                response.dashboard?.dashboardStats?.notifications ?: 0
-                            val attendance: Int? =
-                                response.dashboard?.dashboardStats?.attendance?.toInt()
+                                user.dashboard?.dashboardStats?.notifications ?: 0
 
                             val messages = mutableListOf<String>()
                             // With homeworks = 2 and notifications = 1 the text is "You have 2 new
@@ -87,7 +85,7 @@ class NotificationService(appContext: Context, workerParams: WorkerParameters) :
 
                 })
             }
-        }, generateRandomNumber())
+        }, randomDelayMillis())
 
         done.await()
         return result
@@ -97,7 +95,7 @@ class NotificationService(appContext: Context, workerParams: WorkerParameters) :
      * The delay is in milliseconds, 1000 to 30000 inclusive, because the upper bound of nextLong
      * is exclusive.
      */
-    fun generateRandomNumber(): Long {
+    fun randomDelayMillis(): Long {
         return Random.nextLong(1000, 30001)
     }
 

@@ -109,9 +109,9 @@ class SessionManager {
 
     }
 
-    fun saveOnePayUrlV2(urlV1: String) {
+    fun saveOnePayUrlV2(urlV2: String) {
         val prefsEditor: SharedPreferences.Editor = prefs.edit()
-        prefsEditor.putString(ONE_PAY_URL_V2, urlV1)
+        prefsEditor.putString(ONE_PAY_URL_V2, urlV2)
         prefsEditor.apply()
     }
 
@@ -163,9 +163,9 @@ class SessionManager {
         return prefs.getString(ACTIVE_USER_ID, null)
     }
 
-    fun savePrivacyData(key: Boolean) {
+    fun savePrivacyData(enabled: Boolean) {
         val prefsEditor: SharedPreferences.Editor = prefs.edit()
-        prefsEditor.putBoolean(PRIVACY_ENABLED, key)
+        prefsEditor.putBoolean(PRIVACY_ENABLED, enabled)
         prefsEditor.apply()
     }
 
