@@ -110,9 +110,7 @@ class TokenManagement {
                     .serializeNulls()
                     .create()
 
-            val userToken = gson.fromJson(sessionManager.fetchActiveProfile(), UserToken::class.java)
-
-            return userToken
+            return gson.fromJson(sessionManager.fetchActiveProfile(), UserToken::class.java)
         } else
             return null
     }

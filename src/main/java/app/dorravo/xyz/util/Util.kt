@@ -48,7 +48,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import retrofit2.Response
 
@@ -315,8 +314,7 @@ class Util {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = inputFormat.parse(stringTime)
         val outputFormat = SimpleDateFormat("dd.MM.yyyy h:mm a")
-        val result = outputFormat.format(date)
-        return result
+        return outputFormat.format(date)
     }
 
     fun formatDate(inputDate: String): String {
@@ -343,7 +341,7 @@ class Util {
 
             // Format the parsed date into the output format dd/MM/yyyy
             val outputFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
-            outputFormat.format(date as Date)
+            outputFormat.format(date)
         } catch (e:Exception){
             Log.e("TAG", "formatTimeStampToDate: $e ", )
             ""
@@ -399,8 +397,7 @@ class Util {
             if (responseCode == 200) {
                 // Read the response
                 BufferedReader(InputStreamReader(connection.inputStream)).use { reader ->
-                    val response = reader.readText()
-                    response
+                    reader.readText()
                 }
             } else {
                 throw Exception("Error: $responseCode")
