@@ -70,7 +70,7 @@ class MqttService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (sessionManager.getActiveUserID() != null) {
             val profileData =
-                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_USER_PROFILE")
+                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_USER_PROFILE)
             if (!profileData.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
                 val responsePayload = gson.fromJson(profileData, User::class.java)
