@@ -1,8 +1,5 @@
 package app.dorravo.xyz.model
 
-/**
- * Only image may be null; every other field must be supplied.
- */
 data class AddMarksData(
     var id: String,
     var name: String,

@@ -1,8 +1,5 @@
 package app.dorravo.xyz.model
 
-/**
- * Only image may be null; every other field must be given at construction.
- */
 public data class AttendanceData(
     var id : String,
     var name : String,

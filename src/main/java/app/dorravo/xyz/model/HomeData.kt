@@ -1,8 +1,5 @@
 package app.dorravo.xyz.model
 
-/**
- * No field has a default, so callers must supply all four.
- */
 data class HomeData(
     var title: String,
     var subTitle: String,

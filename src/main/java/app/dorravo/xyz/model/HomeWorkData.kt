@@ -1,8 +1,5 @@
 package app.dorravo.xyz.model
 
-/**
- * Every field is mutable and feeds equals/hashCode; image may be null.
- */
 data class HomeWorkData(
     var id: String,
     var name: String,

@@ -265,7 +265,6 @@ data class HomeworksInboxResponse(
             parcel.writeByte(if (isViewStatus) 1 else 0)
         }
 
-        // Returns 0 because no file descriptors are written into the parcel.
         override fun describeContents(): Int {
             return 0
         }
@@ -277,9 +276,6 @@ data class HomeworksInboxResponse(
                 return Homework(parcel)
             }
 
-            /**
-             * Only the array is allocated here; the platform fills the slots afterwards.
-             */
             override fun newArray(size: Int): Array<Homework?> {
                 return arrayOfNulls(size)
             }

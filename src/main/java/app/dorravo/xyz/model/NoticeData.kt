@@ -1,9 +1,5 @@
 package app.dorravo.xyz.model
 
-/**
- * Only isExpanded and type have defaults; notice follows them without one, so callers must name it
- * or pass every argument.
- */
 data class NoticeData (
 
     var id: Int,
