@@ -49,8 +49,8 @@ class CustomCalendarView @JvmOverloads constructor(
         nextMonthButton.setOnClickListener { showNextMonth() }
     }
 
-    fun setSelectedDate(date: List<Date>) {
-        selectedDates = date.toMutableList()
+    fun setSelectedDate(dates: List<Date>) {
+        selectedDates = dates.toMutableList()
         // adapter is always assigned during init, so this works right after construction.
         adapter.setSelectedDate(selectedDates)
     }
