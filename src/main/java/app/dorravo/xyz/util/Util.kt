@@ -48,7 +48,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import retrofit2.Response
 
@@ -139,7 +138,7 @@ class Util {
     }
 
 
-    fun showImageViewPopup(type: String, context: Context) {
+    fun showImageViewPopup(imageUrl: String, context: Context) {
 
         val layoutInflater = LayoutInflater.from(context)
         val popupView = layoutInflater.inflate(R.layout.popup_view_image, null)
@@ -151,9 +150,7 @@ class Util {
         val height = ViewGroup.LayoutParams.MATCH_PARENT
 
         val popupWindow = PopupWindow(popupView, width, height)
-        // `type` is passed straight to Glide as the image source, and the same string is loaded
-        // again on save.
-        Glide.with(context).load(type).into(imageView)
+        Glide.with(context).load(imageUrl).into(imageView)
 
         // Make the popup focusable so it receives input
         popupWindow.isFocusable = true
@@ -170,14 +167,14 @@ class Util {
         buttonSave.setOnClickListener {
             Glide.with(context)
                 .asBitmap()
-                .load(type)
+                .load(imageUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
                         // Save the bitmap to file
-                        saveImageToFile(resource, context, Uri.parse(type))
+                        saveImageToFile(resource, context, Uri.parse(imageUrl))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -317,8 +314,7 @@ class Util {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = inputFormat.parse(stringTime)
         val outputFormat = SimpleDateFormat("dd.MM.yyyy h:mm a")
-        val result = outputFormat.format(date)
-        return result
+        return outputFormat.format(date)
     }
 
     fun formatDate(inputDate: String): String {
@@ -345,7 +341,7 @@ class Util {
 
             // Format the parsed date into the output format dd/MM/yyyy
             val outputFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
-            outputFormat.format(date as Date)
+            outputFormat.format(date)
         } catch (e:Exception){
             Log.e("TAG", "formatTimeStampToDate: $e ", )
             ""
@@ -401,8 +397,7 @@ class Util {
             if (responseCode == 200) {
                 // Read the response
                 BufferedReader(InputStreamReader(connection.inputStream)).use { reader ->
-                    val response = reader.readText()
-                    response
+                    reader.readText()
                 }
             } else {
                 throw Exception("Error: $responseCode")
