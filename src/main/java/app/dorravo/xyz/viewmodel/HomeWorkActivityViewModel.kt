@@ -156,7 +156,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                 val responseJson = Gson().toJson(it)
                                 responseJson?.let {
                                     sessionManager.saveAPIData(
-                                        sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_RECEIVERS",
+                                        sessionManager.getActiveUserID() + SessionManager.APIDATA_HOMEWORK_RECEIVERS,
                                         it
                                     )
                                 }
@@ -375,7 +375,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                 val responseJson = Gson().toJson(it)
                                 responseJson?.let {
                                     sessionManager.saveAPIData(
-                                        sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_INBOX",
+                                        sessionManager.getActiveUserID() + SessionManager.APIDATA_HOMEWORK_INBOX,
                                         it
                                     )
                                 }
@@ -461,7 +461,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                 val responseJson = Gson().toJson(it)
                                 responseJson?.let {
                                     sessionManager.saveAPIData(
-                                        sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_SENT",
+                                        sessionManager.getActiveUserID() + SessionManager.APIDATA_HOMEWORK_SENT,
                                         it
                                     )
                                 }

@@ -73,8 +73,7 @@ class MainViewModel(private val repository: MainRepository) : ViewModel() {
                                 // The profile cache key is the active user ID followed by this
                                 // key. For example, ID "42" gives "42APIDATA_USER_PROFILE", so
                                 // each account keeps its own copy.
-                                val key ="APIDATA_USER_PROFILE"
-                                val keyName =(SessionManager().getActiveUserID()+key)
+                                val keyName =(SessionManager().getActiveUserID()+SessionManager.APIDATA_USER_PROFILE)
                                 // The cache is written only after a 200 with a body, and after the
                                 // user has been posted.
                                 sessionManager.saveAPIData(keyName,json)

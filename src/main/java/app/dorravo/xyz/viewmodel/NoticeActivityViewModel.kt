@@ -135,7 +135,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                                 // The cache key is the active user ID plus a fixed suffix, so each
                                 // user has a separate cached copy. The suffixes NOTICE,
                                 // NOTICE_SENT and NOTICE_RECEIVERS keep the three responses apart.
-                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+"APIDATA_NOTICE",jsonString)
+                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+SessionManager.APIDATA_NOTICE,jsonString)
                             }
                         } else {
                             errorMessage.postValue(getStringResource(R.string.AC_US_NO_a))
@@ -172,7 +172,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                             _sentNoticeListData.postValue(apiResponse.sentNotifications)
                             var jsonString = response.body()?.let { Gson().toJson(it) }
                             if(jsonString != null){
-                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+"APIDATA_NOTICE_SENT",jsonString)
+                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+SessionManager.APIDATA_NOTICE_SENT,jsonString)
                             }
                         } else {
                             errorMessage.postValue(getStringResource(R.string.AC_US_SE_NO_a))
@@ -209,7 +209,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                             apiResponse.receivers?.let { _receiversListData.postValue(it.toList) }
                             var jsonString = response.body()?.let { Gson().toJson(it) }
                             if(jsonString != null){
-                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+"APIDATA_NOTICE_RECEIVERS",jsonString)
+                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+SessionManager.APIDATA_NOTICE_RECEIVERS,jsonString)
                             }
                             Log.i(TAG, "ReceiversResponse- "+apiResponse)
                         } else {

@@ -80,7 +80,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                                 // cached links are kept apart. Nothing is written when the body is
                                 // null.
                                 sessionManager.saveAPIData(
-                                    "${sessionManager.getActiveUserID()}APIDATA_YOUTUBE_LINK",
+                                    "${sessionManager.getActiveUserID()}${SessionManager.APIDATA_YOUTUBE_LINK}",
                                     youTubeDataResponse
                                 )
                             }
