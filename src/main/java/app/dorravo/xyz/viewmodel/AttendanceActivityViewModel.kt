@@ -204,7 +204,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                                 // A null list leaves the previous absentee value in place, so
                                 // absentees from an earlier date can remain visible.
                                 if(absenteeList != null){
-                                    _absenteeBasedOnDate.postValue(absenteeList!!)
+                                    _absenteeBasedOnDate.postValue(absenteeList)
                                 }
 
                             } else {
@@ -263,7 +263,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                             // A 200 response whose body carries no message posts neither a success
                             // nor an error.
                             if(message != null){
-                                _sendAttendance.postValue(message!!)
+                                _sendAttendance.postValue(message)
                             }
 
                         } else {

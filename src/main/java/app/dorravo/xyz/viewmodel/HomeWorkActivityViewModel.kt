@@ -183,11 +183,9 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
         repository.uploadFileAttachmentForHomework(type, file)
             .enqueue(object : Callback<UploadAttachmentResponse> {
                 override fun onFailure(call: Call<UploadAttachmentResponse>, t: Throwable) {
-                    typeid?.let {
-                        uploadAttachmentErrorPost(
-                            it, "Network error: Please check your internet connectivity."
-                        )
-                    }
+                    uploadAttachmentErrorPost(
+                        typeid, "Network error: Please check your internet connectivity."
+                    )
                     Log.e(TAG, "uploadFileAttachmentForHomework : Something Went Wrong $t")
                 }
 

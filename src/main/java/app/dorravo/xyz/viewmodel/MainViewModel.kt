@@ -68,7 +68,7 @@ class MainViewModel(private val repository: MainRepository) : ViewModel() {
                             json = Gson().toJson(response.body())
                         }
                         if (user != null) {
-                            _userData.postValue(user!!)
+                            _userData.postValue(user)
                             if (json != null) {
                                 // The profile cache key is the active user ID followed by this
                                 // key. For example, ID "42" gives "42APIDATA_USER_PROFILE", so

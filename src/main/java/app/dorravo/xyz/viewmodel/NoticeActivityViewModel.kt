@@ -396,7 +396,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                     if (apiResponse != null) {
                         // A null message still reaches observers here, as the text "null", because
                         // Kotlin's toString on a null value returns that string.
-                        _updateMarkView.setValue(apiResponse.message.toString())
+                        _updateMarkView.value = apiResponse.message.toString()
                         Log.i(TAG, apiResponse.message.toString())
                     } else {
                         errorMessage.postValue(getStringResource(R.string.NO_UT_MA_a))

@@ -95,7 +95,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                         val responseBody = response.body()
                         // A body without classSections is treated the same as a missing body.
                         if (responseBody?.classSections != null) {
-                            _classSections.postValue(responseBody.classSections!!)
+                            _classSections.postValue(responseBody.classSections)
                         } else {
                             errorMessage.postValue(getStringResource(R.string.EX_TT_CS_a))
                             Log.e(TAG, "ClassSectionsResponse : " + getStringResource(R.string.EX_TT_CS_a))
@@ -128,7 +128,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     try {
                         val responseBody = response.body()
                         if (responseBody?.subjects != null) {
-                            _subjectsList.postValue(responseBody.subjects!!)
+                            _subjectsList.postValue(responseBody.subjects)
                         } else {
                             errorMessage.postValue(getStringResource(R.string.EX_RC_AL_SU_a))
                             Log.e(TAG, "SubjectsResponse : " + getStringResource(R.string.EX_RC_AL_SU_a))

@@ -81,7 +81,7 @@ class RoutineActivityViewModel(private val repository: MainRepository) : ViewMod
                     try {
                         val responseBody = response.body()
                         if (responseBody?.classSections != null) {
-                            _classSections.postValue(responseBody.classSections!!)
+                            _classSections.postValue(responseBody.classSections)
                         } else {
                             errorMessage.postValue(getStringResource(R.string.RO_TT_CG_a))
                             Log.e(TAG, "ClassSectionsResponse : " + getStringResource(R.string.RO_TT_CG_a))

@@ -171,7 +171,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                     var messageResponse = response.body()
                     if (messageResponse != null) {
 
-                        _youtubeViewStatus.postValue(messageResponse!!)
+                        _youtubeViewStatus.postValue(messageResponse)
                     } else {
                         errorMessage.postValue(getStringResource(R.string.ME_YT_PT_b))
                         Log.e(TAG, "postYoutubeView : " +getStringResource(R.string.ME_YT_PT_b))
@@ -199,7 +199,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                     var messageResponse = response.body()
                     if (messageResponse != null) {
 
-                        _youtubeShortsViewStatus.postValue(messageResponse!!)
+                        _youtubeShortsViewStatus.postValue(messageResponse)
                     } else {
                         errorMessage.postValue(getStringResource(R.string.ME_YTS_PT_b))
                         Log.e(TAG, "postYoutubeShortsView : " +getStringResource(R.string.ME_YTS_PT_b))
