@@ -89,13 +89,13 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
     val isDeletedAttachment: LiveData<Pair<String, Boolean>>
         get() = _isDeletedAttachment
 
-    private var _deleteHomework = MutableLiveData<String>()
+    private var _homeworkDelete = MutableLiveData<String>()
     val homeworkDelete: LiveData<String>
-        get() = _deleteHomework
+        get() = _homeworkDelete
 
-    private var _detailsHomework = MutableLiveData<HomeworksInboxResponse.Homework>()
+    private var _homeWorkDetails = MutableLiveData<HomeworksInboxResponse.Homework>()
     val homeWorkDetails: LiveData<HomeworksInboxResponse.Homework>
-        get() = _detailsHomework
+        get() = _homeWorkDetails
 
 
     /**
@@ -144,8 +144,8 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                     call: Call<ReceiversResponse>, response: Response<ReceiversResponse>
                 ) {
                     if (response.code() == 200) {
-                        response.body()?.let { user ->
-                            user.receivers?.let {
+                        response.body()?.let { receiversResponse ->
+                            receiversResponse.receivers?.let {
                                 _receiversListData.postValue(it.toList)
                             }
 
@@ -161,7 +161,7 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                                     )
                                 }
                             }
-                            Log.i(TAG, "ReceiversResponse- $user")
+                            Log.i(TAG, "ReceiversResponse- $receiversResponse")
                         } ?: run {
                             errorMessage.postValue(getStringResource(R.string.E_HW_REC_b))
                             Log.e(TAG, "ReceiversResponse : " + getStringResource(R.string.E_HW_REC_b))
@@ -197,12 +197,12 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                     if (response.code() == 200) {
                         // If attachmentUrl is null, nothing is posted and the caller gets neither
                         // a link nor an error.
-                        response.body()?.let { user ->
-                            user.attachmentUrl?.let {
+                        response.body()?.let { uploadResponse ->
+                            uploadResponse.attachmentUrl?.let {
                                 uploadAttachmentSuccessPost(typeid, it)
                             }
 
-                            println("-----uploadFileAttachmentForHomework- ${user.attachmentUrl}")
+                            println("-----uploadFileAttachmentForHomework- ${uploadResponse.attachmentUrl}")
                         } ?: run {
                             Log.e(TAG, "uploadFileAttachmentForHomework : Something Went Wrong")
                         }
@@ -258,9 +258,9 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                     ) {
                         Log.e(TAG, "deleteAttachment : " + response.code())
                         if (response.code() == 200) {
-                            response.body()?.let { user ->
+                            response.body()?.let { messageResponse ->
                                 _isDeletedAttachment.value = Pair(typeid, true)
-                                Log.i(TAG, user.message.toString())
+                                Log.i(TAG, messageResponse.message.toString())
                             } ?: run {
                                 errorMessage.postValue(getStringResource(R.string.E_HW_DL_ATC_a))
                                 Log.e(TAG, "deleteAttachment : " + getStringResource(R.string.E_HW_DL_ATC_a))
@@ -287,9 +287,9 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
             override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
                 Log.e(TAG, "deleteHomework : " + response.code())
                 if (response.code() == 200) {
-                    response.body()?.let { user ->
-                        _deleteHomework.value = user.message.toString()
-                        Log.i(TAG, user.message.toString())
+                    response.body()?.let { messageResponse ->
+                        _homeworkDelete.value = messageResponse.message.toString()
+                        Log.i(TAG, messageResponse.message.toString())
                     } ?: run {
                         errorMessage.postValue(getStringResource(R.string.E_HW_DL_ATC_a))
                         Log.e(TAG, "deleteHomework : " + getStringResource(R.string.E_HW_DL_ATC_a))
@@ -351,17 +351,17 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
             ) {
                 if (response.code() == 200) {
                     try {
-                        response.body()?.let { user ->
-                            val unseenList = user.homeworks?.unseen as ArrayList<HomeworksInboxResponse.Homework>
-                            val seenList = user.homeworks?.seen as ArrayList<HomeworksInboxResponse.Homework>
+                        response.body()?.let { inboxResponse ->
+                            val unseenList = inboxResponse.homeworks?.unseen as ArrayList<HomeworksInboxResponse.Homework>
+                            val seenList = inboxResponse.homeworks?.seen as ArrayList<HomeworksInboxResponse.Homework>
                             // Unseen homework comes first, flagged as not yet viewed
                             val list = mutableListOf<HomeworksInboxResponse.Homework>()
                             // Only unseen items are forced to viewStatus = false. Seen items keep
                             // whatever viewStatus was parsed. For example, unseen [A, B] and seen
                             // [C] give [A, B, C], with A and B flagged false.
-                            for (user in unseenList) {
-                                user.isViewStatus = false
-                                list.add(user)
+                            for (homework in unseenList) {
+                                homework.isViewStatus = false
+                                list.add(homework)
                             }
                             // `+` builds a new list, so the posted value is not the mutable list
                             // filled above.
@@ -412,8 +412,8 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
             ) {
                 if (response.code() == 200) {
                     try {
-                        response.body()?.let { user ->
-                            _detailsHomework.postValue(user.homework!!)
+                        response.body()?.let { detailsResponse ->
+                            _homeWorkDetails.postValue(detailsResponse.homework!!)
                         } ?: run {
                             errorMessage.postValue(getStringResource(R.string.E_HW_IN_a))
                             Log.e(
@@ -450,8 +450,8 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
             ) {
                 if (response.code() == 200) {
                     try {
-                        response.body()?.let { user ->
-                            user.homeworks?.let {
+                        response.body()?.let { sentResponse ->
+                            sentResponse.homeworks?.let {
                                 _homeworkSentList.postValue(it)
                             }
 
@@ -504,8 +504,8 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                             try {
                                 // A successful mark-as-viewed posts nothing to observers. Only a
                                 // missing body or a thrown exception is reported.
-                                response.body()?.let { user ->
-                                    Log.i(TAG, user.message.toString())
+                                response.body()?.let { messageResponse ->
+                                    Log.i(TAG, messageResponse.message.toString())
                                 } ?: run {
                                     errorMessage.postValue(getStringResource(R.string.E_HW_UM_a))
                                     Log.e(TAG, "updateMarkViewHomework : " + getStringResource(R.string.E_HW_UM_a))
