@@ -174,7 +174,7 @@ class FirstTermExamFragment : Fragment() {
 
         }
 
-        viewModel.updateMarksDate.observe(viewLifecycleOwner) {
+        viewModel.updateMarksMessage.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 SnackbarUtils.showErrorSnackbar(binding.root,it.toString())
             }

@@ -49,8 +49,8 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
     val marksList: LiveData<List<GetMarksResponse.MarksData>> = _marksList
     private val _examMaxMarks = MutableLiveData<String>()
     val examMaxMarks: LiveData<String> = _examMaxMarks
-    private val _updateMarksDate = MutableLiveData<String>()
-    val updateMarksDate: LiveData<String> = _updateMarksDate
+    private val _updateMarksMessage = MutableLiveData<String>()
+    val updateMarksMessage: LiveData<String> = _updateMarksMessage
 
 
     /**
@@ -196,7 +196,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
 
 
     /**
-     * A successful update publishes the server's message on updateMarksDate. Observers can treat a
+     * A successful update publishes the server's message on updateMarksMessage. Observers can treat a
      * new value there as confirmation.
      */
     fun updateMarksData(marksRequest: UpdateMarksRequest) {
@@ -209,10 +209,10 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     try {
                         val responseBody = response.body()
                         // A 200 with a body but a null message posts nothing: neither
-                        // updateMarksDate nor errorMessage changes.
+                        // updateMarksMessage nor errorMessage changes.
                         if (responseBody != null) {
                             responseBody.message?.let {
-                                _updateMarksDate.postValue(it)
+                                _updateMarksMessage.postValue(it)
                                 Log.i(TAG, it)
                             }
                         } else {
