@@ -62,7 +62,7 @@ class MainRepository(private val apiService : ApiService) {
     /**
      * Same lookup as the date-only overload, but it also sends a class name.
      */
-    fun getAttendanceBasedOnDate(date: String,strClass:String) = apiService.getAttendanceBasedOnDate(date, strClass)
+    fun getAttendanceBasedOnDate(date: String,className:String) = apiService.getAttendanceBasedOnDate(date, className)
     fun sendAttendance(dataModel: SendAttendance?) = apiService.sendAttendance(dataModel)
     /**
      * Both sendAttendance overloads take a nullable argument, so a bare sendAttendance(null) is

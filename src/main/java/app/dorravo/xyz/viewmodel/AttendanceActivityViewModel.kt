@@ -160,8 +160,8 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
      * Both overloads share registerCallBack and the same LiveData. When requests overlap, the
      * response that arrives last wins, not the request sent last.
      */
-    fun getAttendanceBasedOnDate(date: String, strClass: String){
-        val callBackObject = repository.getAttendanceBasedOnDate(date, strClass)
+    fun getAttendanceBasedOnDate(date: String, className: String){
+        val callBackObject = repository.getAttendanceBasedOnDate(date, className)
         registerCallBack(callBackObject)
     }
 
@@ -231,15 +231,15 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
      * Both submit overloads feed the same callback, so the result of either one lands in
      * sendAttendance.
      */
-    fun submitAttendance(obj: ExtendedAttendance){
-        Log.i(TAG, "prepare to submit Send Attendance data- " + obj)
-        val callBackObject = repository.sendAttendance(obj)
+    fun submitAttendance(attendance: ExtendedAttendance){
+        Log.i(TAG, "prepare to submit Send Attendance data- " + attendance)
+        val callBackObject = repository.sendAttendance(attendance)
         registerSubmitAttendanceCallback(callBackObject)
     }
 
-    fun submitAttendance(obj: SendAttendance){
-        Log.i(TAG, "prepare to submit Send Attendance data- " + obj)
-        val callBackObject = repository.sendAttendance(obj)
+    fun submitAttendance(attendance: SendAttendance){
+        Log.i(TAG, "prepare to submit Send Attendance data- " + attendance)
+        val callBackObject = repository.sendAttendance(attendance)
         registerSubmitAttendanceCallback(callBackObject)
     }
 

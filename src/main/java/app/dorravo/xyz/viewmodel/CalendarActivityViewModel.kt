@@ -61,9 +61,9 @@ class CalendarActivityViewModel(private val repository: MainRepository) : ViewMo
                 // Only status 200 counts as success. Other 2xx codes take the error branch.
                 if (response.code() == 200) {
                     try {
-                        val CalResponse = response.body()
-                        if (CalResponse != null) {
-                            _eventsList.postValue(CalResponse.events)
+                        val calendarResponse = response.body()
+                        if (calendarResponse != null) {
+                            _eventsList.postValue(calendarResponse.events)
                         } else {
                             errorMessage.postValue(getStringResource(R.string.MO_CAL_a))
                             Log.e(

@@ -102,9 +102,9 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
      * Success posts the server's message to sendHomeWork. Any status other than exactly 200,
      * including other 2xx codes, goes through Util().errorMessageData instead.
      */
-    fun submitHomeWork(obj: SendHomeWork) {
-        Log.i(TAG, "prepare to submit home work data- $obj")
-        repository.sendHomework(obj).enqueue(object : Callback<MessageResponse> {
+    fun submitHomeWork(homework: SendHomeWork) {
+        Log.i(TAG, "prepare to submit home work data- $homework")
+        repository.sendHomework(homework).enqueue(object : Callback<MessageResponse> {
             override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
                 errorMessage.postValue(getStringResource(R.string.E_AT_NET))
                 Log.e(TAG, "sendHomeWork: $t")

@@ -113,17 +113,17 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                             val unseen = apiResponse.notifications?.unseen as ArrayList<Notice>
                             val seen = apiResponse.notifications?.seen as ArrayList<Notice>
                             val listUnseen = ArrayList<Notice>()
-                            for (ele in unseen) {
+                            for (notice in unseen) {
                                 // This changes the response objects in place: unseen entries get
                                 // viewStatus false and seen ones true. The flag comes from which
                                 // list an entry arrived in, not from any field sent by the server.
-                                ele.isViewStatus = false
-                                listUnseen.add(ele)
+                                notice.isViewStatus = false
+                                listUnseen.add(notice)
                             }
                             val listSeen = ArrayList<Notice>()
-                            for (ele in seen) {
-                                ele.isViewStatus = true
-                                listSeen.add(ele)
+                            for (notice in seen) {
+                                notice.isViewStatus = true
+                                listSeen.add(notice)
                             }
                             //New Notice List (first unseen notice list then seen notice list)
                             val finalList = listUnseen + listSeen

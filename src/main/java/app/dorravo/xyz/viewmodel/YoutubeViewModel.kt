@@ -62,7 +62,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                         // The body is turned back into JSON with Gson only so it can be cached. A
                         // null body gives null here, and caching is skipped.
                         var youTubeData = response.body()
-                        var youTubeDataResponse = if (youTubeData != null) {
+                        var youTubeDataJson = if (youTubeData != null) {
                             Gson().toJson(youTubeData)
                         } else {
                             null
@@ -75,13 +75,13 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                             // can still show the old list.
                             _youTubeDataList.postValue(youTubeDataListResponse.youtubeLinks)
                             // Cache the raw response per active user
-                            if (youTubeDataResponse != null) {
+                            if (youTubeDataJson != null) {
                                 // The cache key starts with the active user ID, so each user's
                                 // cached links are kept apart. Nothing is written when the body is
                                 // null.
                                 sessionManager.saveAPIData(
                                     "${sessionManager.getActiveUserID()}${SessionManager.APIDATA_YOUTUBE_LINK}",
-                                    youTubeDataResponse
+                                    youTubeDataJson
                                 )
                             }
                             Log.i(TAG, "youTubeLinksResponse- ${_youTubeDataList}")
