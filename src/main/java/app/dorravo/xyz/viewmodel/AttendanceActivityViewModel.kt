@@ -161,13 +161,11 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
      * response that arrives last wins, not the request sent last.
      */
     fun getAttendanceBasedOnDate(date: String, className: String){
-        val callBackObject = repository.getAttendanceBasedOnDate(date, className)
-        registerCallBack(callBackObject)
+        registerCallBack(repository.getAttendanceBasedOnDate(date, className))
     }
 
     fun getAttendanceBasedOnDate(date: String){
-        val callBackObject = repository.getAttendanceBasedOnDate(date)
-        registerCallBack(callBackObject)
+        registerCallBack(repository.getAttendanceBasedOnDate(date))
     }
 
     fun registerCallBack(obj: Call<AttendanceDataResponse>){
@@ -233,14 +231,12 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
      */
     fun submitAttendance(attendance: ExtendedAttendance){
         Log.i(TAG, "prepare to submit Send Attendance data- " + attendance)
-        val callBackObject = repository.sendAttendance(attendance)
-        registerSubmitAttendanceCallback(callBackObject)
+        registerSubmitAttendanceCallback(repository.sendAttendance(attendance))
     }
 
     fun submitAttendance(attendance: SendAttendance){
         Log.i(TAG, "prepare to submit Send Attendance data- " + attendance)
-        val callBackObject = repository.sendAttendance(attendance)
-        registerSubmitAttendanceCallback(callBackObject)
+        registerSubmitAttendanceCallback(repository.sendAttendance(attendance))
     }
 
     fun registerSubmitAttendanceCallback(obj: Call<MessageResponse>){

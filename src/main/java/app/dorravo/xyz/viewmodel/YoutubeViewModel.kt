@@ -221,7 +221,6 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
      * with the application's current configuration.
      */
     fun getStringResource(resourceId: Int): String {
-        val context = MainApplication.applicationContext()
-        return context.getString(resourceId)
+        return MainApplication.applicationContext().getString(resourceId)
     }
 }
