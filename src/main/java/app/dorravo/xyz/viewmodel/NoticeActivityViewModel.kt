@@ -346,7 +346,6 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
 
     fun submitNoticeData(notice: SendNotice) {
         Log.i(TAG, "prepare to submit notice data- "+notice)
-        SendNotice("test","test","test","test","test","test")
 
         val call = repository.sendNotification(notice)
         call.enqueue(object : Callback<MessageResponse> {
