@@ -9,8 +9,6 @@ import app.dorravo.xyz.util.networkservice.ApiService
 
 import okhttp3.MultipartBody
 
-import retrofit2.http.Part
-
 /**
  * Pass-through over ApiService. Each method forwards its arguments and returns the service result
  * unchanged, with no caching, threading or error handling here.
@@ -34,7 +32,7 @@ class MainRepository(private val apiService : ApiService) {
     //notices
     fun getUserSentNotification() = apiService.getUserSentNotification()
     fun getReceiversList() = apiService.getReceiversList()
-    fun uploadFileAttachment(type: String?, @Part file: MultipartBody.Part?) = apiService.uploadFileAttachment(type,file)
+    fun uploadFileAttachment(type: String?, file: MultipartBody.Part?) = apiService.uploadFileAttachment(type,file)
     /**
      * type is accepted but not forwarded; only path reaches the service.
      */
@@ -78,7 +76,7 @@ class MainRepository(private val apiService : ApiService) {
     fun getDetailsHomeWork(homeworkId: Int?) = apiService.getDetailsHomework(homeworkId)
     fun sendHomework(dataModel: SendHomeWork) = apiService.sendHomework(dataModel)
     fun getHomeWorkReceiversList() = apiService.getHomeWorkReceiversList()
-    fun uploadFileAttachmentForHomework(type: String?, @Part file: MultipartBody.Part?) = apiService.uploadFileAttachmentForHomework(type,file)
+    fun uploadFileAttachmentForHomework(type: String?, file: MultipartBody.Part?) = apiService.uploadFileAttachmentForHomework(type,file)
     /**
      * As with deleteAttachment, type is dropped and only path is sent.
      */
