@@ -354,7 +354,6 @@ class HomeWorkActivityViewModel(private val repository: MainRepository) : ViewMo
                         response.body()?.let { inboxResponse ->
                             val unseenList = inboxResponse.homeworks?.unseen as ArrayList<HomeworksInboxResponse.Homework>
                             val seenList = inboxResponse.homeworks?.seen as ArrayList<HomeworksInboxResponse.Homework>
-                            // Unseen homework comes first, flagged as not yet viewed
                             val list = mutableListOf<HomeworksInboxResponse.Homework>()
                             // Only unseen items are forced to viewStatus = false. Seen items keep
                             // whatever viewStatus was parsed. For example, unseen [A, B] and seen

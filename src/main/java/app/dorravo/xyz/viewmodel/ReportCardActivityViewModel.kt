@@ -163,7 +163,6 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     try {
                         val responseBody = response.body()
 
-                        // Update max marks
                         responseBody?.examMaxMarks?.let {
                             _examMaxMarks.postValue(it)
                         }

@@ -74,7 +74,6 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                             // on the main thread, so reading the LiveData straight after this line
                             // can still show the old list.
                             _youTubeDataList.postValue(youTubeDataListResponse.youtubeLinks)
-                            // Cache the raw response per active user
                             if (youTubeDataJson != null) {
                                 // The cache key starts with the active user ID, so each user's
                                 // cached links are kept apart. Nothing is written when the body is
