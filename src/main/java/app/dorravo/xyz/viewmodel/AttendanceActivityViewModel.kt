@@ -160,14 +160,12 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
      * Both overloads share registerCallBack and the same LiveData. When requests overlap, the
      * response that arrives last wins, not the request sent last.
      */
-    fun getAttendanceBasedOnDate(date: String, strClass: String){
-        val callBackObject = repository.getAttendanceBasedOnDate(date, strClass)
-        registerCallBack(callBackObject)
+    fun getAttendanceBasedOnDate(date: String, className: String){
+        registerCallBack(repository.getAttendanceBasedOnDate(date, className))
     }
 
     fun getAttendanceBasedOnDate(date: String){
-        val callBackObject = repository.getAttendanceBasedOnDate(date)
-        registerCallBack(callBackObject)
+        registerCallBack(repository.getAttendanceBasedOnDate(date))
     }
 
     fun registerCallBack(obj: Call<AttendanceDataResponse>){
@@ -204,7 +202,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                                 // A null list leaves the previous absentee value in place, so
                                 // absentees from an earlier date can remain visible.
                                 if(absenteeList != null){
-                                    _absenteeBasedOnDate.postValue(absenteeList!!)
+                                    _absenteeBasedOnDate.postValue(absenteeList)
                                 }
 
                             } else {
@@ -231,16 +229,14 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
      * Both submit overloads feed the same callback, so the result of either one lands in
      * sendAttendance.
      */
-    fun submitAttendance(obj: ExtendedAttendance){
-        Log.i(TAG, "prepare to submit Send Attendance data- " + obj)
-        val callBackObject = repository.sendAttendance(obj)
-        registerSubmitAttendanceCallback(callBackObject)
+    fun submitAttendance(attendance: ExtendedAttendance){
+        Log.i(TAG, "prepare to submit Send Attendance data- " + attendance)
+        registerSubmitAttendanceCallback(repository.sendAttendance(attendance))
     }
 
-    fun submitAttendance(obj: SendAttendance){
-        Log.i(TAG, "prepare to submit Send Attendance data- " + obj)
-        val callBackObject = repository.sendAttendance(obj)
-        registerSubmitAttendanceCallback(callBackObject)
+    fun submitAttendance(attendance: SendAttendance){
+        Log.i(TAG, "prepare to submit Send Attendance data- " + attendance)
+        registerSubmitAttendanceCallback(repository.sendAttendance(attendance))
     }
 
     fun registerSubmitAttendanceCallback(obj: Call<MessageResponse>){
@@ -263,7 +259,7 @@ class AttendanceActivityViewModel(private val repository: MainRepository) : View
                             // A 200 response whose body carries no message posts neither a success
                             // nor an error.
                             if(message != null){
-                                _sendAttendance.postValue(message!!)
+                                _sendAttendance.postValue(message)
                             }
 
                         } else {

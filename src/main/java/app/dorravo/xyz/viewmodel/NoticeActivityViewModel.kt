@@ -113,17 +113,17 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                             val unseen = apiResponse.notifications?.unseen as ArrayList<Notice>
                             val seen = apiResponse.notifications?.seen as ArrayList<Notice>
                             val listUnseen = ArrayList<Notice>()
-                            for (ele in unseen) {
+                            for (notice in unseen) {
                                 // This changes the response objects in place: unseen entries get
                                 // viewStatus false and seen ones true. The flag comes from which
                                 // list an entry arrived in, not from any field sent by the server.
-                                ele.isViewStatus = false
-                                listUnseen.add(ele)
+                                notice.isViewStatus = false
+                                listUnseen.add(notice)
                             }
                             val listSeen = ArrayList<Notice>()
-                            for (ele in seen) {
-                                ele.isViewStatus = true
-                                listSeen.add(ele)
+                            for (notice in seen) {
+                                notice.isViewStatus = true
+                                listSeen.add(notice)
                             }
                             //New Notice List (first unseen notice list then seen notice list)
                             val finalList = listUnseen + listSeen
@@ -135,7 +135,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                                 // The cache key is the active user ID plus a fixed suffix, so each
                                 // user has a separate cached copy. The suffixes NOTICE,
                                 // NOTICE_SENT and NOTICE_RECEIVERS keep the three responses apart.
-                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+"APIDATA_NOTICE",jsonString)
+                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+SessionManager.APIDATA_NOTICE,jsonString)
                             }
                         } else {
                             errorMessage.postValue(getStringResource(R.string.AC_US_NO_a))
@@ -172,7 +172,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                             _sentNoticeListData.postValue(apiResponse.sentNotifications)
                             var jsonString = response.body()?.let { Gson().toJson(it) }
                             if(jsonString != null){
-                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+"APIDATA_NOTICE_SENT",jsonString)
+                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+SessionManager.APIDATA_NOTICE_SENT,jsonString)
                             }
                         } else {
                             errorMessage.postValue(getStringResource(R.string.AC_US_SE_NO_a))
@@ -209,7 +209,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                             apiResponse.receivers?.let { _receiversListData.postValue(it.toList) }
                             var jsonString = response.body()?.let { Gson().toJson(it) }
                             if(jsonString != null){
-                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+"APIDATA_NOTICE_RECEIVERS",jsonString)
+                                sessionManager.saveAPIData(sessionManager.getActiveUserID()+SessionManager.APIDATA_NOTICE_RECEIVERS,jsonString)
                             }
                             Log.i(TAG, "ReceiversResponse- "+apiResponse)
                         } else {
@@ -346,7 +346,6 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
 
     fun submitNoticeData(notice: SendNotice) {
         Log.i(TAG, "prepare to submit notice data- "+notice)
-        SendNotice("test","test","test","test","test","test")
 
         val call = repository.sendNotification(notice)
         call.enqueue(object : Callback<MessageResponse> {
@@ -396,7 +395,7 @@ class NoticeActivityViewModel(private val repository: MainRepository) : ViewMode
                     if (apiResponse != null) {
                         // A null message still reaches observers here, as the text "null", because
                         // Kotlin's toString on a null value returns that string.
-                        _updateMarkView.setValue(apiResponse.message.toString())
+                        _updateMarkView.value = apiResponse.message.toString()
                         Log.i(TAG, apiResponse.message.toString())
                     } else {
                         errorMessage.postValue(getStringResource(R.string.NO_UT_MA_a))

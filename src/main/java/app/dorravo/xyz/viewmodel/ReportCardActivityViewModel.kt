@@ -49,8 +49,8 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
     val marksList: LiveData<List<GetMarksResponse.MarksData>> = _marksList
     private val _examMaxMarks = MutableLiveData<String>()
     val examMaxMarks: LiveData<String> = _examMaxMarks
-    private val _updateMarksDate = MutableLiveData<String>()
-    val updateMarksDate: LiveData<String> = _updateMarksDate
+    private val _updateMarksMessage = MutableLiveData<String>()
+    val updateMarksMessage: LiveData<String> = _updateMarksMessage
 
 
     /**
@@ -95,7 +95,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                         val responseBody = response.body()
                         // A body without classSections is treated the same as a missing body.
                         if (responseBody?.classSections != null) {
-                            _classSections.postValue(responseBody.classSections!!)
+                            _classSections.postValue(responseBody.classSections)
                         } else {
                             errorMessage.postValue(getStringResource(R.string.EX_TT_CS_a))
                             Log.e(TAG, "ClassSectionsResponse : " + getStringResource(R.string.EX_TT_CS_a))
@@ -128,7 +128,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     try {
                         val responseBody = response.body()
                         if (responseBody?.subjects != null) {
-                            _subjectsList.postValue(responseBody.subjects!!)
+                            _subjectsList.postValue(responseBody.subjects)
                         } else {
                             errorMessage.postValue(getStringResource(R.string.EX_RC_AL_SU_a))
                             Log.e(TAG, "SubjectsResponse : " + getStringResource(R.string.EX_RC_AL_SU_a))
@@ -163,7 +163,6 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     try {
                         val responseBody = response.body()
 
-                        // Update max marks
                         responseBody?.examMaxMarks?.let {
                             _examMaxMarks.postValue(it)
                         }
@@ -196,7 +195,7 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
 
 
     /**
-     * A successful update publishes the server's message on updateMarksDate. Observers can treat a
+     * A successful update publishes the server's message on updateMarksMessage. Observers can treat a
      * new value there as confirmation.
      */
     fun updateMarksData(marksRequest: UpdateMarksRequest) {
@@ -209,10 +208,10 @@ class ReportCardActivityViewModel(private val repository: MainRepository): ViewM
                     try {
                         val responseBody = response.body()
                         // A 200 with a body but a null message posts nothing: neither
-                        // updateMarksDate nor errorMessage changes.
+                        // updateMarksMessage nor errorMessage changes.
                         if (responseBody != null) {
                             responseBody.message?.let {
-                                _updateMarksDate.postValue(it)
+                                _updateMarksMessage.postValue(it)
                                 Log.i(TAG, it)
                             }
                         } else {

@@ -62,7 +62,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                         // The body is turned back into JSON with Gson only so it can be cached. A
                         // null body gives null here, and caching is skipped.
                         var youTubeData = response.body()
-                        var youTubeDataResponse = if (youTubeData != null) {
+                        var youTubeDataJson = if (youTubeData != null) {
                             Gson().toJson(youTubeData)
                         } else {
                             null
@@ -74,14 +74,13 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                             // on the main thread, so reading the LiveData straight after this line
                             // can still show the old list.
                             _youTubeDataList.postValue(youTubeDataListResponse.youtubeLinks)
-                            // Cache the raw response per active user
-                            if (youTubeDataResponse != null) {
+                            if (youTubeDataJson != null) {
                                 // The cache key starts with the active user ID, so each user's
                                 // cached links are kept apart. Nothing is written when the body is
                                 // null.
                                 sessionManager.saveAPIData(
-                                    "${sessionManager.getActiveUserID()}APIDATA_YOUTUBE_LINK",
-                                    youTubeDataResponse
+                                    "${sessionManager.getActiveUserID()}${SessionManager.APIDATA_YOUTUBE_LINK}",
+                                    youTubeDataJson
                                 )
                             }
                             Log.i(TAG, "youTubeLinksResponse- ${_youTubeDataList}")
@@ -171,7 +170,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                     var messageResponse = response.body()
                     if (messageResponse != null) {
 
-                        _youtubeViewStatus.postValue(messageResponse!!)
+                        _youtubeViewStatus.postValue(messageResponse)
                     } else {
                         errorMessage.postValue(getStringResource(R.string.ME_YT_PT_b))
                         Log.e(TAG, "postYoutubeView : " +getStringResource(R.string.ME_YT_PT_b))
@@ -199,7 +198,7 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
                     var messageResponse = response.body()
                     if (messageResponse != null) {
 
-                        _youtubeShortsViewStatus.postValue(messageResponse!!)
+                        _youtubeShortsViewStatus.postValue(messageResponse)
                     } else {
                         errorMessage.postValue(getStringResource(R.string.ME_YTS_PT_b))
                         Log.e(TAG, "postYoutubeShortsView : " +getStringResource(R.string.ME_YTS_PT_b))
@@ -221,7 +220,6 @@ class YoutubeViewModel(private val repository: MainRepository) : ViewModel(){
      * with the application's current configuration.
      */
     fun getStringResource(resourceId: Int): String {
-        val context = MainApplication.applicationContext()
-        return context.getString(resourceId)
+        return MainApplication.applicationContext().getString(resourceId)
     }
 }
