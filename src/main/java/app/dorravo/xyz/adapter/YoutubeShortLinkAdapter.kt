@@ -7,7 +7,7 @@ import app.dorravo.xyz.databinding.YoutubeShortLinkLayoutBinding
 import app.dorravo.xyz.model.ShortLinks
 import com.bumptech.glide.Glide
 
-class YoutubeSortLinkAdapter(private var youTubeList: List<ShortLinks>, private val listener: (ShortLinks, Int)-> Unit) : RecyclerView.Adapter<YoutubeSortLinkAdapter.ViewHolder>() {
+class YoutubeShortLinkAdapter(private var youTubeList: List<ShortLinks>, private val listener: (ShortLinks, Int)-> Unit) : RecyclerView.Adapter<YoutubeShortLinkAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
@@ -38,15 +38,15 @@ class YoutubeSortLinkAdapter(private var youTubeList: List<ShortLinks>, private 
         notifyDataSetChanged()
     }
 
-    class ViewHolder(var homeItemsBinding: YoutubeShortLinkLayoutBinding) :
-        RecyclerView.ViewHolder(homeItemsBinding.root) {
+    class ViewHolder(var itemsBinding: YoutubeShortLinkLayoutBinding) :
+        RecyclerView.ViewHolder(itemsBinding.root) {
 
 
         fun bindItem(data: ShortLinks) {
 
             // Each row shows only a thumbnail; loading into the same view replaces the request
             // from the item this recycled holder showed before.
-            Glide.with(homeItemsBinding.imageViewPerson).load(data.videoThumbnail).into(homeItemsBinding.imageViewPerson)
+            Glide.with(itemsBinding.imageViewPerson).load(data.videoThumbnail).into(itemsBinding.imageViewPerson)
 
 
         }

@@ -9,13 +9,13 @@ import app.dorravo.xyz.databinding.CalendarEventLayoutBinding
 import app.dorravo.xyz.model.CalendarEvents
 import app.dorravo.xyz.util.Util
 
-class CalenderEventAdapter(
-    private var routineList: List<CalendarEvents>,
+class CalendarEventAdapter(
+    private var eventList: List<CalendarEvents>,
     private val listener: (
         CalendarEvents,
         Int,
     ) -> Unit,
-) : RecyclerView.Adapter<CalenderEventAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<CalendarEventAdapter.ViewHolder>() {
     class ViewHolder(
         var itemsBinding: CalendarEventLayoutBinding,
     ) : RecyclerView.ViewHolder(itemsBinding.root) {
@@ -64,20 +64,20 @@ class CalenderEventAdapter(
         holder: ViewHolder,
         position: Int,
     ) {
-        val data = routineList[position]
+        val data = eventList[position]
         holder.bindItem(data)
         holder.itemView.setOnClickListener {
             // The item is looked up again at tap time using the position from bind time.
-            listener(routineList[position]!!, position)
+            listener(eventList[position], position)
         }
     }
 
-    override fun getItemCount(): Int = routineList.size
+    override fun getItemCount(): Int = eventList.size
 
     fun setList(dataList: List<CalendarEvents>) {
         // Copies the list, so later changes the caller makes do not show until setList is called
         // again.
-        routineList = dataList.toMutableList()
+        eventList = dataList.toMutableList()
         notifyDataSetChanged()
     }
 }
