@@ -24,9 +24,9 @@ import com.google.android.material.card.MaterialCardView
  */
 class NoticeDataAdapter(var list: List<Notice>,
                         var isFocusItem: Boolean,
-                        private val listener: (Notice, Int) -> Unit,
+                        private val listenerViewPdf: (Notice, Int) -> Unit,
                         private val listenerOpenLink: (Notice, Int) -> Unit,
-                        private val listenerMarkVew: (Notice, Int) -> Unit,
+                        private val listenerMarkView: (Notice, Int) -> Unit,
                         private val listenerClickImageView: (Notice, Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -74,16 +74,16 @@ class NoticeDataAdapter(var list: List<Notice>,
         holder.itemView.setOnClickListener {
             hideKeyboard()
 
-            listenerMarkVew(data, position)
+            listenerMarkView(data, position)
 
             expandOrCollapseParentItem(holder.itemView, data, position)
         }
 
         // A null, empty or blank picture link all fall back to the default person drawable, and
         // drop a load still running for the card's last notice.
-        if (data.senderProfilePic != null && data.senderProfilePic!!.isNotEmpty()) {
+        if (data.senderProfilePic != null && data.senderProfilePic.isNotEmpty()) {
 
-            if (data.senderProfilePic!!.isNotBlank()) {
+            if (data.senderProfilePic.isNotBlank()) {
                 //show image
                 Glide.with(holderGroup.imageViewPerson).load(data.senderProfilePic).into(holderGroup.imageViewPerson)
             } else {
@@ -146,7 +146,7 @@ class NoticeDataAdapter(var list: List<Notice>,
             holderGroup.txtViewPdf?.setTextColor(ContextCompat.getColor(holderGroup.txtViewPdf!!.context, R.color.white));
 
             holderGroup.txtViewPdf?.setOnClickListener {
-                listener(list[position], position)
+                listenerViewPdf(list[position], position)
             }
         }
 
@@ -215,16 +215,16 @@ class NoticeDataAdapter(var list: List<Notice>,
     private fun expandOrCollapseParentItem(view: View, data: Notice, position: Int) {
 
         if (data.isExpanded) {
-            collapseParentRow2(view, position)
+            collapseParentRow(view, position)
         } else {
-            expandParentRow2(view, position)
-            collapseParentRow2(view, findPreviousExpendedPosition(position))
+            expandParentRow(view, position)
+            collapseParentRow(view, findPreviousExpandedPosition(position))
         }
 
     }
 
     // Index of the first expanded item other than the current one, or -1
-    private fun findPreviousExpendedPosition(currentPosition: Int): Int {
+    private fun findPreviousExpandedPosition(currentPosition: Int): Int {
         for ((index, x) in list.withIndex()) {
             if (x.isExpanded && currentPosition != index) {
                 return index
@@ -233,12 +233,12 @@ class NoticeDataAdapter(var list: List<Notice>,
         return -1
     }
 
-    private fun expandParentRow2(view: View, position: Int) {
+    private fun expandParentRow(view: View, position: Int) {
         list[position].isExpanded = true
         notifyItemChanged(position)
     }
 
-    private fun collapseParentRow2(view: View, position: Int) {
+    private fun collapseParentRow(view: View, position: Int) {
         if (position != -1) {
             list[position].isExpanded = false
         }
