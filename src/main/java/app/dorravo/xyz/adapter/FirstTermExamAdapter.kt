@@ -28,20 +28,20 @@ class FirstTermExamAdapter(
     class ViewHolder(var marksItemsBinding: FirstTermExamLayoutBinding) :
         RecyclerView.ViewHolder(marksItemsBinding.root) {
         fun bindItem(
-            attendanceData: GetMarksResponse.MarksData,
+            marksData: GetMarksResponse.MarksData,
             context: Context,
             editListener: (data: GetMarksResponse.MarksData, marks: String) -> Unit,
             isGrade: Int,
             maxMarks: Int
         ) {
             marksItemsBinding.attendanceLayout.txtName.text =
-                """${attendanceData.studentsName} (${attendanceData.marksObtained})"""
+                """${marksData.studentsName} (${marksData.marksObtained})"""
             marksItemsBinding.attendanceLayout.txtRollNo.text =
-                "Roll " + attendanceData.rollNumber
+                "Roll " + marksData.rollNumber
             marksItemsBinding.attendanceLayout.txtAdminNo.text =
-                "Admin " + attendanceData.admissionNo
-            if (attendanceData.marksObtained != null) {
-                marksItemsBinding.edittextMarks.setText(attendanceData.marksObtained)
+                "Admin " + marksData.admissionNo
+            if (marksData.marksObtained != null) {
+                marksItemsBinding.edittextMarks.setText(marksData.marksObtained)
             }
 
             // Builds the text as it would read after this edit. Returning "" rejects the edit and
@@ -92,7 +92,7 @@ class FirstTermExamAdapter(
                             InputType.TYPE_NUMBER_FLAG_SIGNED
             } else {
                 marksItemsBinding.edittextMarks.filters = arrayOf(filterGrade)
-                marksItemsBinding.edittextMarks.inputType = android.text.InputType.TYPE_CLASS_TEXT
+                marksItemsBinding.edittextMarks.inputType = InputType.TYPE_CLASS_TEXT
             }
 
             marksItemsBinding.edittextMarks.addTextChangedListener(object :
@@ -114,20 +114,20 @@ class FirstTermExamAdapter(
                             // With maxMarks 50, "45" is stored. "60" clears the stored marks, but
                             // the listener still receives "60".
                             if (marks.toDouble() <= maxMarks) {
-                                attendanceData.marksObtained = marks
-                                attendanceData.editedMarks = marks
-                                editListener(attendanceData, marks)
+                                marksData.marksObtained = marks
+                                marksData.editedMarks = marks
+                                editListener(marksData, marks)
                             } else {
-                                attendanceData.marksObtained = ""
-                                attendanceData.editedMarks = ""
-                                editListener(attendanceData, marks)
+                                marksData.marksObtained = ""
+                                marksData.editedMarks = ""
+                                editListener(marksData, marks)
                                 marksItemsBinding.edittextMarks.clearFocus()
                             }
                         } else {
                             System.out.println("----=" + marks + ", isGrade- " + isGrade + " ,maxMarks- " + maxMarks + " ")
-                            attendanceData.marksObtained = marks
-                            attendanceData.editedMarks = marks
-                            editListener(attendanceData, marks)
+                            marksData.marksObtained = marks
+                            marksData.editedMarks = marks
+                            editListener(marksData, marks)
                         }
                     }
                 }
@@ -151,8 +151,8 @@ class FirstTermExamAdapter(
         // Rows are never reused for another position, so each EditText keeps the watcher and
         // filters set for its own row.
         holder.setIsRecyclable(false)
-        val attendanceData = addMarksDataList.get(position)
-        holder.bindItem(attendanceData, context, editListener, isGrade, maxMarks)
+        val marksData = addMarksDataList.get(position)
+        holder.bindItem(marksData, context, editListener, isGrade, maxMarks)
     }
 
     override fun getItemCount(): Int {

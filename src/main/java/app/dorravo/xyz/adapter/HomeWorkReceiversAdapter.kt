@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
  * Lists the receivers of a homework. A click passes the profile and its position.
  */
 class HomeWorkReceiversAdapter(
-    private var homeDataList : List<HomeworksInboxResponse.ReceiverProfiles>,
+    private var receiverList : List<HomeworksInboxResponse.ReceiverProfiles>,
     private val listener: (HomeworksInboxResponse.ReceiverProfiles,Int) -> Unit
 ) : RecyclerView.Adapter<HomeWorkReceiversAdapter.ViewHolder>() {
 
@@ -28,18 +28,18 @@ class HomeWorkReceiversAdapter(
     }
 
     override fun onBindViewHolder(holder: HomeWorkReceiversAdapter.ViewHolder, position: Int) {
-        holder.bindItem(homeDataList[position])
+        holder.bindItem(receiverList[position])
         holder.itemView.setOnClickListener {
-            listener(homeDataList[position],position)
+            listener(receiverList[position],position)
         }
     }
 
     override fun getItemCount(): Int {
-        return homeDataList.size
+        return receiverList.size
     }
 
     fun setDataList(data: List<HomeworksInboxResponse.ReceiverProfiles>) {
-        this.homeDataList = data.toMutableList()
+        this.receiverList = data.toMutableList()
         notifyDataSetChanged()
     }
 
@@ -50,8 +50,8 @@ class HomeWorkReceiversAdapter(
          * The profile picture is loaded only when its URL is non-null; otherwise the default
          * picture is shown.
          */
-        fun bindItem(homeData : HomeworksInboxResponse.ReceiverProfiles) {
-            homeData.profilePic?.let {
+        fun bindItem(receiver : HomeworksInboxResponse.ReceiverProfiles) {
+            receiver.profilePic?.let {
                 Glide
                     .with(homeItemsBinding.includePerson.imageViewPerson)
                     .load(it)
@@ -60,16 +60,16 @@ class HomeWorkReceiversAdapter(
                 Glide.with(it).clear(it)
                 it.setImageResource(R.drawable.person)
             }
-            homeItemsBinding.txtName.text = homeData.name
-            homeItemsBinding.txtClass.text = homeData.className
-            homeItemsBinding.txtRollNo.text = homeData.rollNumber.toString()
-            homeItemsBinding.txtAdmin.text = homeData.userId
+            homeItemsBinding.txtName.text = receiver.name
+            homeItemsBinding.txtClass.text = receiver.className
+            homeItemsBinding.txtRollNo.text = receiver.rollNumber.toString()
+            homeItemsBinding.txtAdmin.text = receiver.userId
             // When seenAt is null, the layout's "Not seen" is shown.
-            homeItemsBinding.txtSeen.text = homeData.seenAt ?: "Not seen"
+            homeItemsBinding.txtSeen.text = receiver.seenAt ?: "Not seen"
 
             // The icon is gray when there is no view record and light blue when there is one.
             // SRC_IN swaps the icon's colors for the tint and keeps its shape.
-            if (homeData.homeworkViewId==null) {
+            if (receiver.homeworkViewId==null) {
                 val color = ContextCompat.getColor(this.itemView.context,R.color.x_gray_light)
                 homeItemsBinding.imageviewView.setColorFilter(
                     color,

@@ -42,12 +42,12 @@ class ImageViewPagerAdapter(private val images: List<ImageItem>) :
 
     override fun getItemCount(): Int = images.size
 
-    class ImageViewHolder(itemView: ItemImageBinding) :
-        RecyclerView.ViewHolder(itemView.root) {
+    class ImageViewHolder(binding: ItemImageBinding) :
+        RecyclerView.ViewHolder(binding.root) {
             /**
              * The same view that bind loads into, kept for attaching the click listener.
              */
-            val imageView : ImageView = itemView.root.findViewById(R.id.imageView1)
+            val imageView : ImageView = binding.root.findViewById(R.id.imageView1)
         fun bind(imageItem: ImageItem) {
             Glide.with(itemView.context)
                 .load(imageItem.imageUrl)

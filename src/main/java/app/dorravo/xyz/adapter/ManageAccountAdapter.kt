@@ -44,37 +44,37 @@ class ManageAccountAdapter(
         notifyDataSetChanged()
     }
 
-    class ViewHolder(var ItemsBinding: ManageAccountAdapterLayoutBinding) :
-        RecyclerView.ViewHolder(ItemsBinding.root) {
+    class ViewHolder(var itemsBinding: ManageAccountAdapterLayoutBinding) :
+        RecyclerView.ViewHolder(itemsBinding.root) {
 
         fun bindItem(
             user: UserToken,
             listener: (UserToken?, Int) -> Unit,
             mContext: Context
         ) {
-            ItemsBinding.txtName.setText(user.name);
-            ItemsBinding.txtUserid.setText("UserId: "+user.userId);
+            itemsBinding.txtName.setText(user.name);
+            itemsBinding.txtUserid.setText("UserId: "+user.userId);
             // Both branches set every view, because a recycled holder may still show the state of
             // an earlier account.
             if (user.isActive) {
-                ItemsBinding.txtTypeActive.visibility=View.VISIBLE
-                ItemsBinding.txtSwitch.visibility=View.GONE
-                ItemsBinding.cardview.setStrokeWidth(1)
+                itemsBinding.txtTypeActive.visibility=View.VISIBLE
+                itemsBinding.txtSwitch.visibility=View.GONE
+                itemsBinding.cardview.setStrokeWidth(1)
             } else {
-                ItemsBinding.txtTypeActive.visibility=View.GONE
-                ItemsBinding.txtSwitch.visibility=View.VISIBLE
-                ItemsBinding.cardview.setStrokeWidth(0)
+                itemsBinding.txtTypeActive.visibility=View.GONE
+                itemsBinding.txtSwitch.visibility=View.VISIBLE
+                itemsBinding.cardview.setStrokeWidth(0)
             }
 
             // Position is read when the row is clicked, not when it is bound. The switch is only
             // visible on inactive rows, so only those rows send this callback.
-            ItemsBinding.txtSwitch.setOnClickListener { listener(user, position) }
+            itemsBinding.txtSwitch.setOnClickListener { listener(user, position) }
             Glide.with(mContext).load(user.profilePicture).apply(
                 RequestOptions()
                     .placeholder(R.drawable.group_55)
                     .error(R.drawable.group_55)
             )
-                .into(ItemsBinding.includePerson.imageViewPerson)
+                .into(itemsBinding.includePerson.imageViewPerson)
         }
     }
 

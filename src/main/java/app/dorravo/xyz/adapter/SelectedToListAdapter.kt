@@ -13,7 +13,7 @@ import app.dorravo.xyz.model.ReceiversResponse.ToList
 class SelectedToListAdapter(
     private val context: Context,
     private val items: MutableList<ToList>,
-    private val onClickCLoseBtn: (Int, ToList) -> Unit
+    private val onClickCloseBtn: (Int, ToList) -> Unit
 ) : RecyclerView.Adapter<SelectedToListAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -21,7 +21,7 @@ class SelectedToListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemsBinding.txtTitle.text = items[position].name
-        holder.itemsBinding.imageViewClose.setOnClickListener { onClickCLoseBtn(position, items[position]) }
+        holder.itemsBinding.imageViewClose.setOnClickListener { onClickCloseBtn(position, items[position]) }
     }
 
     override fun getItemCount() = items.size

@@ -42,10 +42,10 @@ class TimeTableAdapter(private var timetableList: List<Timetable>, private val l
         RecyclerView.ViewHolder(itemsBinding.root) {
         fun bindItem(data: Timetable) {
             // For sitting 2 this gives " (2)"; with no sitting it adds nothing.
-            val name = data.sitting?.let { " (${it})" } ?: ""
+            val sittingSuffix = data.sitting?.let { " (${it})" } ?: ""
             // An override name is shown alone; the sitting suffix is only added to subjectName,
             // e.g. "Maths (2)". Without either name the text is left empty.
-            itemsBinding.txtSubject.text = data.subject?.subNameOverride ?: data.subject?.subjectName?.plus(name)
+            itemsBinding.txtSubject.text = data.subject?.subNameOverride ?: data.subject?.subjectName?.plus(sittingSuffix)
             itemsBinding.txtDate.text = data.date
         }
     }

@@ -37,24 +37,24 @@ class YoutubeLinkAdapter(private var youTubeList: List<YoutubeLinks>, private va
         notifyDataSetChanged()
     }
 
-    class ViewHolder(var homeItemsBinding: YoutubeLinkLayoutBinding) :
-        RecyclerView.ViewHolder(homeItemsBinding.root) {
+    class ViewHolder(var itemsBinding: YoutubeLinkLayoutBinding) :
+        RecyclerView.ViewHolder(itemsBinding.root) {
 
 
         fun bindItem(data: YoutubeLinks) {
 
             // Loading into the same view replaces any request left from the item this recycled
             // holder showed before.
-            Glide.with(homeItemsBinding.imageViewPerson).load(data.videoThumbnail).into(homeItemsBinding.imageViewPerson)
-            homeItemsBinding.txtName.text = data.title
+            Glide.with(itemsBinding.imageViewPerson).load(data.videoThumbnail).into(itemsBinding.imageViewPerson)
+            itemsBinding.txtName.text = data.title
             // Shows how many entries youtubeLinkViews holds, not a stored count.
-            homeItemsBinding.txtView.text = data.youtubeLinkViews.size.toString()
+            itemsBinding.txtView.text = data.youtubeLinkViews.size.toString()
             // Subject "Physics" and chapter "Optics" give "Physics: Optics"; a missing one is
             // left out.
-            homeItemsBinding.txtSubject.text = StringBuilder().append(data.subject?.subjectName ?: "").append(": ").append(data.chapter ?: "").toString()
+            itemsBinding.txtSubject.text = StringBuilder().append(data.subject?.subjectName ?: "").append(": ").append(data.chapter ?: "").toString()
             // Class group followed by updatedBy in parentheses.
-            homeItemsBinding.txtDesc.text = "${data.classGroup} (${data.updatedBy})"
-            homeItemsBinding.txtDate.text = data.timestamp
+            itemsBinding.txtDesc.text = "${data.classGroup} (${data.updatedBy})"
+            itemsBinding.txtDate.text = data.timestamp
 
 
         }

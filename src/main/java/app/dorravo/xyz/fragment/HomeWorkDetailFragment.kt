@@ -223,7 +223,7 @@ class HomeWorkDetailFragment : Fragment() {
         receiverProfilesList = homeworkDetailsObject?.receiverProfiles ?: arrayListOf()
         val adapter1 =
             HomeWorkReceiversAdapter(
-                homeDataList = receiverProfilesList,
+                receiverList = receiverProfilesList,
                 listener = { profile, position ->
                 })
         binding.exRecycle.adapter = adapter1

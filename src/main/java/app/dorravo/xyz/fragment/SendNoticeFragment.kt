@@ -345,7 +345,7 @@ class SendNoticeFragment : Fragment() {
         // Wrap content lets the horizontal chip list take only the width its items need.
         exRecycle.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
          adapter = SelectedToListAdapter(requireContext(), selectedToListItems,
-             onClickCLoseBtn = {pos,obj->
+             onClickCloseBtn = {pos,obj->
 
              })
         exRecycle.adapter = adapter
