@@ -71,7 +71,7 @@ class AttendanceAdapter(
             "[${attendanceData.userId}] [${attendanceData.status}]"
 
         // Only true counts as present; false and null both show the absent icon.
-        if (attendanceData?.isPresent == true) {
+        if (attendanceData.isPresent == true) {
             attendanceItemsBinding.imageviewAction.setImageResource(R.drawable.present)
             attendanceItemsBinding.imageviewAction.setColorFilter(
                 Color.argb(
@@ -101,7 +101,7 @@ class AttendanceAdapter(
 
         attendanceItemsBinding.imageviewAction.setOnClickListener {
             // Sends the position captured when this row was last bound.
-            listener(attendanceData!!, position)
+            listener(attendanceData, position)
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.R
 import app.dorravo.xyz.model.ReceiversResponse.ToList
 
-// Define the RecyclerView Adapter
 class MultiSelectReceiversAdapter(
     var items: List<ToList>,
     private val onItemClick: (ToList) -> Unit
