@@ -97,9 +97,9 @@ class HomeWorkActivity : AppCompatActivity(), CurrentFragment {
                 // Students have no send screen. The first item stays visible but disabled, and the
                 // second is checked so the selection matches the view fragment placed below.
                 val navMenu = binding.navView.menu
-                val subMenu = navMenu.getItem(0)
-                subMenu.isEnabled = false
-                subMenu.isVisible = true
+                val addItem = navMenu.getItem(0)
+                addItem.isEnabled = false
+                addItem.isVisible = true
                 navMenu.getItem(1).isChecked = true
                 setCurrentFragment(viewHomeWorkFragmentObj)
             }

@@ -146,8 +146,8 @@ class MainActivity : AppCompatActivity() {
         // Index 1 is positional, so reordering the bottom menu changes which item starts checked.
         // Setting isChecked directly does not fire the item-selected listener, so no fragment is
         // replaced here.
-        val menuItem = menu.getItem(1)
-        menuItem.isChecked = true
+        val homeItem = menu.getItem(1)
+        homeItem.isChecked = true
 
         val drawerLayout: DrawerLayout = binding.drawerLayout
         val navView: NavigationView = binding.navView
@@ -167,10 +167,10 @@ class MainActivity : AppCompatActivity() {
 
 
         val navigationDrawerMenu = navView.menu
-        val menuItem1 = navigationDrawerMenu.getItem(1)
+        val studentProfileItem = navigationDrawerMenu.getItem(1)
         // Item 1 stays hidden until the user profile arrives; initDrawerValue then shows it for
         // non-student roles. The lookup is by position, not id.
-        menuItem1.isVisible = false
+        studentProfileItem.isVisible = false
 
         // Set up the footer
         setupDrawerFooter(navView)
@@ -253,12 +253,12 @@ class MainActivity : AppCompatActivity() {
         if (!isStudent) {
             // Show the second drawer item for non-student users
             val navigationDrawerMenu = binding.navView.menu
-            val menuItem = navigationDrawerMenu.getItem(1)
-            menuItem.isVisible = true
+            val studentProfileItem = navigationDrawerMenu.getItem(1)
+            studentProfileItem.isVisible = true
         } else {
             val navigationDrawerMenu = binding.navView.menu
-            val menuItem = navigationDrawerMenu.getItem(1)
-            menuItem.isVisible = false
+            val studentProfileItem = navigationDrawerMenu.getItem(1)
+            studentProfileItem.isVisible = false
         }
         navUser.text = it.name
         navEmail.text = it.email

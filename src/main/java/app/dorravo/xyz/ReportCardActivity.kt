@@ -87,14 +87,14 @@ class ReportCardActivity : AppCompatActivity(), CurrentFragment {
             } else {
                 // Students have the first item disabled and the second marked as checked instead.
                 val menu: Menu = binding.navView.menu
-                val menuItem = menu.getItem(0)
-                menuItem.isEnabled = false
-                menuItem.isVisible = true
+                val addItem = menu.getItem(0)
+                addItem.isEnabled = false
+                addItem.isVisible = true
 
-                val menuItem2 = menu.getItem(1)
+                val viewItem = menu.getItem(1)
 
                 // Set the menu item as checked
-                menuItem2.setChecked(true);
+                viewItem.setChecked(true);
             }
         }
 
