@@ -37,7 +37,7 @@ class CertificatesActivity : AppCompatActivity() {
     private val binding get() = _binding!!
     private lateinit var adapter: CertificateTemplateAdapter
     private val REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 1
-    private lateinit var fileresponseBody: ResponseBody
+    private lateinit var fileResponseBody: ResponseBody
     private var certificateList: List<Certificates> = emptyList()
     private var certificateId: Int? =null
 
@@ -92,9 +92,9 @@ class CertificatesActivity : AppCompatActivity() {
             if (response == null) return@observe
             // Keep the downloaded file and save it once storage access is available
             certificateId = response.first
-            fileresponseBody = response.second
+            fileResponseBody = response.second
             // Every new download result starts a save attempt; without permission the body waits
-            // in fileresponseBody until the permission result arrives.
+            // in fileResponseBody until the permission result arrives.
             setupCheckStoragePermission()
         }
 
@@ -112,8 +112,8 @@ class CertificatesActivity : AppCompatActivity() {
         // Initialize adapter with empty list
         adapter = CertificateTemplateAdapter(
             certificateList
-        ) { certificateEntityV2, position ->
-            certificateEntityV2.certificateId?.let { id ->
+        ) { certificate, position ->
+            certificate.certificateId?.let { id ->
                 viewModel.downloadCertificateFile(id)
             }
         }
@@ -131,7 +131,7 @@ class CertificatesActivity : AppCompatActivity() {
             // grantResults is empty when the request is cancelled, which is treated as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted, proceed with saving the file
-                saveFileLocally3(fileresponseBody)
+                saveFileLocally(fileResponseBody)
             } else {
                 // Permission denied
                 SnackbarUtils.showErrorSnackbar(binding.root,"Permission denied")
@@ -147,7 +147,7 @@ class CertificatesActivity : AppCompatActivity() {
         _binding = null
     }
 
-    private fun saveFileLocally3(responseBody: ResponseBody?) {
+    private fun saveFileLocally(responseBody: ResponseBody?) {
         if (responseBody == null) return
         viewModel.fileTaken()
         val id = certificateId
@@ -182,7 +182,7 @@ class CertificatesActivity : AppCompatActivity() {
 
     private fun setupCheckStoragePermission() {
         if (hasStoragePermission()) {
-            saveFileLocally3(fileresponseBody)
+            saveFileLocally(fileResponseBody)
         } else {
             requestStoragePermission()
         }
@@ -210,7 +210,7 @@ class CertificatesActivity : AppCompatActivity() {
                 REQUEST_CODE_WRITE_EXTERNAL_STORAGE
             )
         } else {
-            saveFileLocally3(fileresponseBody)
+            saveFileLocally(fileResponseBody)
         }
     }
 }
