@@ -141,13 +141,13 @@ class AmountDueActivity : AppCompatActivity() {
      * connected, and offline shows the bundled error page; connected with no V1 URL loads nothing.
      */
     private fun loadPage(isConnected: Boolean) {
-        val url = sessionManager.fetchOnePayUrlV2()
-        if (!url.isNullOrEmpty()) {
+        val urlV2 = sessionManager.fetchOnePayUrlV2()
+        if (!urlV2.isNullOrEmpty()) {
             binding.webView.loadUrl(sessionManager.fetchOnePayUrlV2()!!)
         } else {
             if (isConnected) {
-                val url1 = sessionManager.fetchOnePayUrlV1()
-                if (!url1.isNullOrEmpty()) binding.webView.loadUrl(url1)
+                val urlV1 = sessionManager.fetchOnePayUrlV1()
+                if (!urlV1.isNullOrEmpty()) binding.webView.loadUrl(urlV1)
             } else {
                 binding.webView.loadUrl("file:///android_asset/error.html")
             }
