@@ -35,7 +35,7 @@ class RoutineActivity : AppCompatActivity() {
 
     private lateinit var classAdapter: ArrayAdapter<String?>
     private var selectedClass: String = ""
-    private var SelectedDay: String = ""
+    private var selectedDayName: String = ""
 
     private lateinit var apiClient: ApiClient
     lateinit var viewModel: RoutineActivityViewModel
@@ -87,7 +87,7 @@ class RoutineActivity : AppCompatActivity() {
         binding.autoCompleteTextViewSelectDay.setOnItemClickListener { dropDownList, view, i, id ->
             val selectedDay = arrayAdapter.getItem(i)
             // Kept so a teacher request can pair it with a class chosen later, in either order.
-            SelectedDay = selectedDay.toString()
+            selectedDayName = selectedDay.toString()
             if (TokenManagement().activeUser()?.role == "Student") {
                 if (selectedDay != null) {
                     viewModel.getRoutineForStudent(selectedDay)
@@ -132,10 +132,10 @@ class RoutineActivity : AppCompatActivity() {
 
         // classAdapter is set only once classSections emits, so this listener relies on that list
         // having arrived.
-        binding.autoCompleteTextViewSelectClass.setOnItemClickListener { adapterView, view2, position, id ->
-            val classs = classAdapter.getItem(position)
-            if (classs != null) {
-                selectedClass = classs
+        binding.autoCompleteTextViewSelectClass.setOnItemClickListener { adapterView, view, position, id ->
+            val className = classAdapter.getItem(position)
+            if (className != null) {
+                selectedClass = className
                 if (TokenManagement().activeUser()?.role != "Student") {
                     //for current teacher
                     getDetailsForTeacher()
@@ -149,14 +149,14 @@ class RoutineActivity : AppCompatActivity() {
     private fun getDetailsForTeacher() {
         // Both dropdowns must be chosen, and an empty string means not yet picked. Whichever one
         // is chosen second sends the request.
-        if (SelectedDay.isEmpty()) {
+        if (selectedDayName.isEmpty()) {
             return
         }
         if (selectedClass.isEmpty()) {
             return
         }
-        Log.i(TAG, "selectedClass $selectedClass ,SelectedDay $SelectedDay")
-        viewModel.getRoutineForTeacher(className = selectedClass, dayName = SelectedDay)
+        Log.i(TAG, "selectedClass $selectedClass ,SelectedDay $selectedDayName")
+        viewModel.getRoutineForTeacher(className = selectedClass, dayName = selectedDayName)
     }
 
     fun setupRecyclerView() {

@@ -36,7 +36,7 @@ class SyllabusActivity : AppCompatActivity() {
     private val examList = ArrayList<Exams>()
     private lateinit var autoCompleteTextViewSelectExam: AutoCompleteTextView
     private lateinit var examAdapter: ExamDropDownAdapter
-    private var SelectedExamId: String = ""
+    private var selectedExamId: String = ""
     private var selectedClass: String = ""
     private lateinit var classAdapter: ArrayAdapter<Any>
 
@@ -77,7 +77,7 @@ class SyllabusActivity : AppCompatActivity() {
         autoCompleteTextViewSelectExam.setOnItemClickListener { _, _, position, _ ->
             val selectedObject = examAdapter.getItem(position)
             Log.d("SelectedObject", selectedObject?.examId.toString())
-            SelectedExamId = selectedObject?.examId.toString()
+            selectedExamId = selectedObject?.examId.toString()
             // Non-students need both an exam and a class. Both listeners call
             // getDetailsForTeacher, so either can be picked first.
             if (TokenManagement().activeUser()?.role != "Student") {
@@ -144,15 +144,15 @@ class SyllabusActivity : AppCompatActivity() {
     private fun getDetailsForTeacher() {
         // This stays a no-op until both an exam and a class are selected, and only then fetches
         // the syllabus.
-        if (SelectedExamId.isNullOrEmpty()) {
+        if (selectedExamId.isNullOrEmpty()) {
             return
         }
         if (selectedClass.isNullOrEmpty()) {
             return
         }
 
-        Log.i(TAG, "selectedClass $selectedClass ,SelectedExamId $SelectedExamId")
-        viewModel.getSyllabusForTeacher(selectedClass, SelectedExamId)
+        Log.i(TAG, "selectedClass $selectedClass ,SelectedExamId $selectedExamId")
+        viewModel.getSyllabusForTeacher(selectedClass, selectedExamId)
     }
 
     private fun setExamsList() {

@@ -39,7 +39,7 @@ class TimeTableActivity : AppCompatActivity() {
     private lateinit var examAdapter: ExamDropDownAdapter
     private lateinit var autoCompleteTextViewSelectExam: AutoCompleteTextView
     private val examList = ArrayList<Exams>()
-    private var SelectedExamId : String = ""
+    private var selectedExamId : String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = ActivityTimeTableBinding.inflate(layoutInflater)
@@ -81,7 +81,7 @@ class TimeTableActivity : AppCompatActivity() {
             val selectedObject = examAdapter.getItem(position)
             Log.d("SelectedObject", selectedObject?.examId.toString())
             // A null item or exam id becomes the text "null" here, not an empty string.
-            SelectedExamId = selectedObject?.examId.toString()
+            selectedExamId = selectedObject?.examId.toString()
             val currentUser = TokenManagement().activeUser()
             // Staff need both exam and class, so this may do nothing until a class is chosen.
             // Students fetch by exam alone.
@@ -150,13 +150,13 @@ class TimeTableActivity : AppCompatActivity() {
      * silently.
      */
     private fun getDetailsForTeacher() {
-        if(SelectedExamId.isNullOrEmpty())
+        if(selectedExamId.isNullOrEmpty())
             return
 
         if(selectedClass.isNullOrEmpty())
             return
-        Log.i(TAG, "selectedClass $selectedClass ,SelectedExamId $SelectedExamId")
-        viewModel.getTimeTableForTeacher(selectedClass, SelectedExamId);
+        Log.i(TAG, "selectedClass $selectedClass ,SelectedExamId $selectedExamId")
+        viewModel.getTimeTableForTeacher(selectedClass, selectedExamId);
     }
     var timeTableList: ArrayList<Timetable> = ArrayList()
 
