@@ -246,10 +246,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initDrawerValue(it: User) {
+    private fun initDrawerValue(user: User) {
         // The role string is compared to the enum constant's name, case-sensitively; any other
         // value, including null, is treated as non-student.
-        val isStudent = it.role == UserRole.Student.name
+        val isStudent = user.role == UserRole.Student.name
         if (!isStudent) {
             // Show the second drawer item for non-student users
             val navigationDrawerMenu = binding.navView.menu
@@ -260,11 +260,11 @@ class MainActivity : AppCompatActivity() {
             val studentProfileItem = navigationDrawerMenu.getItem(1)
             studentProfileItem.isVisible = false
         }
-        navUser.text = it.name
-        navEmail.text = it.email
+        navUser.text = user.name
+        navEmail.text = user.email
         // group_55 is both placeholder and error image, so a null or failing picture URL still
         // shows the default avatar.
-        Glide.with(this).load(it.profilePicture).circleCrop().apply(
+        Glide.with(this).load(user.profilePicture).circleCrop().apply(
             RequestOptions().placeholder(R.drawable.group_55) // Default placeholder
                 .error(R.drawable.group_55)
         ) // Default error image
@@ -272,7 +272,7 @@ class MainActivity : AppCompatActivity() {
 
         // Load the profile picture using Glide
         Glide.with(this)
-            .load(it.profilePicture) // it.profilePicture is the URL of the image
+            .load(user.profilePicture) // user.profilePicture is the URL of the image
             .circleCrop() // to display the image as a circle
             .apply(
                 RequestOptions()
@@ -281,14 +281,14 @@ class MainActivity : AppCompatActivity() {
             )
             .into(toolbarProfileImage)  // Set the loaded image to your ImageView
 
-        val mqtt = it.mqtt
+        val mqtt = user.mqtt
         if (mqtt != null) {
             val topics = mqtt.topics
             topics?.isEmpty()
         }
 
         //Schedule notification service based on fetched user role
-        scheduleNotificationService(it)
+        scheduleNotificationService(user)
     }
 
     private fun scheduleNotificationService(userProfile: User) {
@@ -299,7 +299,7 @@ class MainActivity : AppCompatActivity() {
         // MqttService, and any other value schedules nothing.
         if (notificationMethod.isNullOrEmpty() || notificationMethod.equals("PULL", ignoreCase = false)) {
             // Default to PULL if no specific method is found
-            val radioWorkRequest =
+            val notificationWorkRequest =
                 PeriodicWorkRequest.Builder(NotificationService::class.java, 15, TimeUnit.MINUTES)
                     .build()
             // initDrawerValue runs from both the observer and onResume. The unique name with
@@ -307,7 +307,7 @@ class MainActivity : AppCompatActivity() {
             WorkManager.getInstance(this).enqueueUniquePeriodicWork(
                 "MQTT_NOTIFICATION_CHANNEL_ID",
                 ExistingPeriodicWorkPolicy.UPDATE,
-                radioWorkRequest
+                notificationWorkRequest
             )
         } else if (notificationMethod.equals("PUSH", ignoreCase = false)) {
             // If PUSH is found, start the MQTT service
@@ -420,11 +420,11 @@ class MainActivity : AppCompatActivity() {
 
         // The cached profile key is the active user id followed by a fixed suffix. A missing or
         // empty entry skips the drawer refresh until the network fetch delivers data.
-        val apiRawVal =
+        val cachedProfileJson =
             sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_USER_PROFILE")
-        if (!apiRawVal.isNullOrEmpty()) {
+        if (!cachedProfileJson.isNullOrEmpty()) {
             val gson = GsonBuilder().serializeNulls().create()
-            val userProfile = gson.fromJson(apiRawVal, User::class.java)
+            val userProfile = gson.fromJson(cachedProfileJson, User::class.java)
             initDrawerValue(userProfile)
         }
     }
