@@ -346,7 +346,6 @@ class MainActivity : AppCompatActivity() {
         val versionMenuItem =
             navigationView.menu.add(0, 0, 0, "App Version: ${getAppVersion()}")
         versionMenuItem.isEnabled = false
-        val versionTextView = navigationView.findViewById<TextView>(versionMenuItem.itemId)
     }
 
     private fun getAppVersion(): String {
