@@ -97,8 +97,8 @@ class AccountManagementActivity : AppCompatActivity() {
         // A sibling login succeeded: store its token, then fetch details so the userData observer
         // can fill in name and picture.
         viewModel.userTokenResponse.observe(this) {userToken ->
-            val token = TokenManagement()
-            token.addUser(userToken)
+            val tokenManagement = TokenManagement()
+            tokenManagement.addUser(userToken)
             viewModel.getUserDetails()
 
             setupUserAccountList()
@@ -118,8 +118,8 @@ class AccountManagementActivity : AppCompatActivity() {
         adapter = ManageAccountAdapter(this, userTokenList) { userToken, position ->
             // click event
             SnackbarUtils.showProgress(binding.root,"Please wait..")
-            val token = TokenManagement()
-            token.switchProfile(userToken!!)
+            val tokenManagement = TokenManagement()
+            tokenManagement.switchProfile(userToken!!)
             setupUserAccountList()
             viewModel.getUserDetails()
         }

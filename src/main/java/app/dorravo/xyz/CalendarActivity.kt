@@ -147,11 +147,11 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
         return result;
     }
 
-    private fun getAllDatefromEventList(it: List<CalendarEvents>): List<Date> {
+    private fun getAllDatefromEventList(events: List<CalendarEvents>): List<Date> {
         val allDates = mutableListOf<Date>()
         var result: MutableList<Date> = mutableListOf()
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        for (item in it) {
+        for (item in events) {
             val startDate = sdf.parse(item.startDate)
             val endDate = sdf.parse(item.endDate)
             allDates.addAll(getDateList(startDate, endDate))

@@ -68,8 +68,8 @@ class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
             if (!jsonData.isNullOrEmpty()) {
                 // Cached receivers are shown straight away; the receiversListData observer later
                 // replaces them with the fetched list.
-                val mList: ReceiversResponse = GsonBuilder().serializeNulls().create().fromJson(jsonData, ReceiversResponse::class.java)
-                mList.receivers?.let {
+                val cachedResponse: ReceiversResponse = GsonBuilder().serializeNulls().create().fromJson(jsonData, ReceiversResponse::class.java)
+                cachedResponse.receivers?.let {
                     receiversList.clear()
                     receiversList.addAll(it.toList)
                     receiversAdapter.notifyDataSetChanged()

@@ -64,10 +64,10 @@ class PrivacyScreenActivity : AppCompatActivity() {
             // save privacy value to session
             sessionManager.savePrivacyData(isChecked)
             if(isChecked){
-                val token = SessionManager().getActiveUserID()
+                val activeUserID = SessionManager().getActiveUserID()
                 // A null or empty user ID sends the user to login. Otherwise the user goes
                 // straight to the main screen.
-                if(token.isNullOrEmpty()) {
+                if(activeUserID.isNullOrEmpty()) {
                     activity.intent = Intent(activity, LoginActivity::class.java);
                     activity.intent.putExtra("load_login_url", "https://erp.campus.example/mo/entry")
                     startActivity(activity.intent)

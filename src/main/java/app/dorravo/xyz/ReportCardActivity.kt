@@ -184,9 +184,9 @@ class ReportCardActivity : AppCompatActivity(), CurrentFragment {
         // fragment is FirstTermExamFragment, which must be found under that tag.
         binding.toolbarInclude.toolbarAction.setOnClickListener {
             if (curtFragment is FirstTermExamFragment) {
-                val firsttermFragment =
+                val firstTermFragment =
                     supportFragmentManager.findFragmentByTag("FirstTermExamFragment") as FirstTermExamFragment
-                firsttermFragment.submitData()
+                firstTermFragment.submitData()
             }
         }
     }

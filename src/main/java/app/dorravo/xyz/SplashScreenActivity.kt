@@ -25,9 +25,9 @@ class SplashScreenActivity : AppCompatActivity() {
         // Routing waits SPLASH_DURATION (3000 ms) on the main looper before deciding the next
         // screen.
         handler.postDelayed({
-            val b = SessionManager().fetchPrivacyData()
+            val privacyAccepted = SessionManager().fetchPrivacyData()
             // A null result fails `== true` just like false, so both go to the privacy screen.
-            if (b == true) {
+            if (privacyAccepted == true) {
                 // A null or empty active user ID sends the user to login. Any other ID goes
                 // straight to MainActivity.
                 if (SessionManager().getActiveUserID().isNullOrEmpty()) {
