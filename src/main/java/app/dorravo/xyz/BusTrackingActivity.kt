@@ -43,7 +43,7 @@ class BusTrackingActivity : AppCompatActivity() {
     private val TAG = "BusTrackingActivity"
     private lateinit var mapView: MapView
     private lateinit var myLocationOverlay: MyLocationNewOverlay
-    private lateinit var startMarker: Marker
+    private lateinit var busMarker: Marker
     lateinit var rootView: View
     private var isRunning = false
     private var runnable: Runnable? = null
@@ -62,12 +62,12 @@ class BusTrackingActivity : AppCompatActivity() {
             Log.d(TAG,"Received Loc : ${position.boxId}, ${position.longitude}, ${position.latitude}")
 
             val location = GeoPoint(position.latitude.toDouble(), position.longitude.toDouble())
-            startMarker.position = location
+            busMarker.position = location
             // Removing before adding keeps exactly one copy of the marker in the overlay list,
             // however many positions arrive, and puts it last so it is drawn above the other
             // overlays.
-            mapView.overlays.remove(startMarker) // Remove before adding
-            mapView.overlays.add(startMarker)
+            mapView.overlays.remove(busMarker) // Remove before adding
+            mapView.overlays.add(busMarker)
             mapView.invalidate() // Refresh map
 
             mapView.controller.setCenter(location)
@@ -75,7 +75,7 @@ class BusTrackingActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var dragonStatsPrefs: SharedPreferences
+    private lateinit var osmdroidPrefs: SharedPreferences
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,9 +83,9 @@ class BusTrackingActivity : AppCompatActivity() {
         setContentView(R.layout.activity_bus_tracking)
 
         // init osm dependencies
-        dragonStatsPrefs = getSharedPreferences("DRAGON_STATS", MODE_PRIVATE)
+        osmdroidPrefs = getSharedPreferences("DRAGON_STATS", MODE_PRIVATE)
         // osmdroid reads its process-wide settings from the "DRAGON_STATS" preferences file.
-        Configuration.getInstance().load(applicationContext, dragonStatsPrefs)
+        Configuration.getInstance().load(applicationContext, osmdroidPrefs)
 
         // init osm view
         mapView = findViewById(R.id.mapView)
@@ -101,7 +101,7 @@ class BusTrackingActivity : AppCompatActivity() {
         mapView.controller.setCenter(startPoint)
         mapView.controller.setZoom(DEFAULT_ZOOM)
 
-        startMarker = Marker(mapView)
+        busMarker = Marker(mapView)
 
         // Only broadcasts with this action reach the receiver. The sender must use the same action
         // and put the position JSON under the "busPosition" extra.
