@@ -82,17 +82,17 @@ class YoutubeLibraryActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.youtubeSortList.observe(this, Observer<List<ShortLinks>> { youtubeSortShort ->
-            Log.d(TAG, "----youtubeSortList: " + youtubeSortShort)
+        viewModel.youtubeSortList.observe(this, Observer<List<ShortLinks>> { shortLinks ->
+            Log.d(TAG, "----youtubeSortList: " + shortLinks)
             // An empty result still goes to the adapter so that earlier items are cleared; the
             // warning only tells the user why the row is blank.
-            if(youtubeSortShort.isEmpty())  SnackbarUtils.showWarningSnackbar(binding.root,"No video has been uploaded yet")
-            adapterYoutubeShort.setList(youtubeSortShort)
+            if(shortLinks.isEmpty())  SnackbarUtils.showWarningSnackbar(binding.root,"No video has been uploaded yet")
+            adapterYoutubeShort.setList(shortLinks)
         })
-        viewModel.youTubeDataList.observe(this) { youtubeSo ->
-            Log.d(TAG, "----youtube: " + youtubeSo)
-            if(youtubeSo.isEmpty())  SnackbarUtils.showWarningSnackbar(binding.root,"No video has been uploaded yet")
-            adapter.setList(youtubeSo)
+        viewModel.youTubeDataList.observe(this) { youtubeLinks ->
+            Log.d(TAG, "----youtube: " + youtubeLinks)
+            if(youtubeLinks.isEmpty())  SnackbarUtils.showWarningSnackbar(binding.root,"No video has been uploaded yet")
+            adapter.setList(youtubeLinks)
         }
         viewModel.youtubeViewStatus.observe(this) { }
         viewModel.youtubeShortsViewStatus.observe(this) { }
@@ -133,11 +133,11 @@ class YoutubeLibraryActivity : AppCompatActivity() {
 
     fun showVideoPopup(type: String, linkId: String?, videoEmbedLink: String?) {
         val builder = MaterialAlertDialogBuilder(this)
-        val dialogView = builder.setView(R.layout.popup_youtube_video).create()
+        val dialog = builder.setView(R.layout.popup_youtube_video).create()
         // The WebView is set up on show, once the dialog's layout has been inflated; before that,
         // findViewById can return null.
-        dialogView.setOnShowListener {
-            val webView = dialogView.findViewById<WebView>(R.id.webView)
+        dialog.setOnShowListener {
+            val webView = dialog.findViewById<WebView>(R.id.webView)
             webView?.settings?.javaScriptEnabled = true
             webView?.settings?.loadWithOverviewMode = true
             webView?.settings?.useWideViewPort = true
@@ -147,7 +147,7 @@ class YoutubeLibraryActivity : AppCompatActivity() {
                 webView?.loadUrl(videoEmbedLink)
             }
         }
-        dialogView.show()
+        dialog.show()
         // The type string picks which view counter is posted. Any other value posts nothing. The
         // post happens as the popup opens, whether or not the video loads.
         if(type == "youtube_view"){
