@@ -18,13 +18,10 @@ import app.dorravo.xyz.util.networkservice.SessionManager
 import app.dorravo.xyz.viewmodel.MyViewModelFactory
 import app.dorravo.xyz.viewmodel.NoticeActivityViewModel
 import com.google.gson.GsonBuilder
-import okhttp3.ResponseBody
 
 class MultiSelectReceiversActivity : AppCompatActivity() {
     lateinit var viewModel: NoticeActivityViewModel
     private lateinit var receiversAdapter: MultiSelectReceiversAdapter
-    private var fileresponseBody: ResponseBody? = null
-    private var certificateId: Int? = null
     private lateinit var apiClient: ApiClient
     private lateinit var sessionManager: SessionManager
     private val TAG = "MultiSelectReceiversActivity"

@@ -19,7 +19,6 @@ import app.dorravo.xyz.util.networkservice.SessionManager
 import app.dorravo.xyz.viewmodel.HomeWorkActivityViewModel
 import app.dorravo.xyz.viewmodel.MyViewModelFactory
 import com.google.gson.GsonBuilder
-import okhttp3.ResponseBody
 import java.util.Locale
 
 class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
@@ -31,8 +30,6 @@ class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
     private val TAG = "MultiSelectReceiversActivity"
     private var receiversList = ArrayList<ReceiversResponse.ToList>()
     private val selectedItems = ArrayList<ReceiversResponse.ToList>()
-    private var certificateId: Int? = null
-    private var fileResponseBody: ResponseBody? = null
     private var _binding: ActivityMultiSelectReceiversHomeWorkBinding? = null
     /**
      * Throws if used after onDestroy has cleared _binding.
