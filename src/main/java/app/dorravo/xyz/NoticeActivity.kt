@@ -125,7 +125,7 @@ class NoticeActivity : AppCompatActivity(),CurrentFragment {
             notGrantedPermissions.add(Manifest.permission.CAMERA)
         }
 
-        if (android.os.Build.VERSION.SDK_INT <= 28) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.P) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 notGrantedPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
