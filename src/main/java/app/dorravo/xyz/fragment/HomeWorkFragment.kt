@@ -468,12 +468,12 @@ class HomeWorkFragment : Fragment() {
         startActivityForResult(galleryIntent, requestCode)
     }
 
-    private fun showFileChooser(requestCode2: Int) {
+    private fun showFileChooser(requestCode: Int) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "application/pdf"
 
-        startActivityForResult(Intent.createChooser(intent, "Select Pdf"), requestCode2)
+        startActivityForResult(Intent.createChooser(intent, "Select Pdf"), requestCode)
     }
 
     /**
@@ -629,17 +629,17 @@ class HomeWorkFragment : Fragment() {
             filePath = data?.data
             Log.i(TAG,"filepath-"+filePath)
 
-            val iStream1 = context?.contentResolver?.openInputStream(data?.data!!)
-            // compressImage closes iStream1. A null stream yields an empty array, which is then
+            val imageStream = context?.contentResolver?.openInputStream(data?.data!!)
+            // compressImage closes imageStream. A null stream yields an empty array, which is then
             // written out as an empty file.
-            val bs : ByteArray? = context?.contentResolver?.let { compressImage(it, iStream1, data?.data!!) }
+            val imageBytes : ByteArray? = context?.contentResolver?.let { compressImage(it, imageStream, data?.data!!) }
             val file = createImageFile(requireContext())
             file.createNewFile()
 
             Log.i(TAG, "file length---${file.length()}")
 
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(bs!!)
+                outputStream.write(imageBytes!!)
             }
             println("-----file length---${file.length()}")
             val requestFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
@@ -656,14 +656,14 @@ class HomeWorkFragment : Fragment() {
             imageFromGalleryUri2 = data?.data
             filePath2 = data?.data
             Log.i(TAG,"filepath2-"+filePath2)
-            val iStream1 = context?.contentResolver?.openInputStream(data?.data!!)
-            val bs : ByteArray? = context?.contentResolver?.let { compressImage(it, iStream1, data?.data!!) }
+            val imageStream = context?.contentResolver?.openInputStream(data?.data!!)
+            val imageBytes : ByteArray? = context?.contentResolver?.let { compressImage(it, imageStream, data?.data!!) }
             val file = createImageFile(requireContext())
             file.createNewFile()
             Log.i(TAG, "file length---${file.length()}")
 
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(bs!!)
+                outputStream.write(imageBytes!!)
             }
             println("-----file length---${file.length()}")
             val requestFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
@@ -677,15 +677,15 @@ class HomeWorkFragment : Fragment() {
             imageFromGalleryUri3 = data?.data
             filePath3 = data?.data
             Log.i(TAG,"filepath3-"+filePath3)
-            val iStream1 = context?.contentResolver?.openInputStream(data?.data!!)
-            val bs : ByteArray? = context?.contentResolver?.let { compressImage(it, iStream1, data?.data!!) }
+            val imageStream = context?.contentResolver?.openInputStream(data?.data!!)
+            val imageBytes : ByteArray? = context?.contentResolver?.let { compressImage(it, imageStream, data?.data!!) }
 
             val file = createImageFile(requireContext())
             file.createNewFile()
             Log.i(TAG, "file length---${file.length()}")
 
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(bs!!)
+                outputStream.write(imageBytes!!)
             }
             println("-----file length---${file.length()}")
             val requestFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
@@ -768,9 +768,9 @@ class HomeWorkFragment : Fragment() {
         // User IDs joined by commas without spaces; for example, IDs 12, 15 and 20 give
         // "12,15,20".
         val toListUsersId = convertToListIntoString(selectedHomeworkToListItems)
-        val titile =  binding.editTextTitle.text.toString()
+        val title =  binding.editTextTitle.text.toString()
         // Only an exactly empty string fails, so a title made of spaces passes.
-        if(titile == ""){
+        if(title == ""){
             Toast.makeText(context,"Enter Title",Toast.LENGTH_SHORT).show()
             return
         }
@@ -784,7 +784,7 @@ class HomeWorkFragment : Fragment() {
         // image slot 1 and "b.pdf" in PDF slot 1, with all others null or "", gives "a.jpg, b.pdf".
         val attachmentArray = listOfNotNull(imageAttachmentLink, imageAttachmentLink2,imageAttachmentLink3, pdfAttachmentLink, pdfAttachmentLink2).filter { it.isNotBlank() }
         val attachment = attachmentArray.joinToString(", ", "", "")
-        val body = SendHomeWork(toListUsersId,titile,desc,attachment,url)
+        val body = SendHomeWork(toListUsersId,title,desc,attachment,url)
         Log.i(TAG,body.toString())
         val view = this.requireView()
         SnackbarUtils.showProgress(view,"Please wait...")
