@@ -24,11 +24,11 @@ import app.dorravo.xyz.viewmodel.ReportCardActivityViewModel
 
 private const val EXAM_ID_PARAM = "EXAM_ID"
 private const val EXAM_PARAM = "EXAM"
-private const val CLASS_PARAM2 = "CLASS"
-private const val SUBJECT_PARAM3 = "SUBJECT"
-private const val SUBJECT_ID_PARAM3 = "SUBJECT_ID"
-private const val GRADE_PARAM4 = "GRADE"
-private const val MAXMARKS_PARAM5 = "MAXMARKS"
+private const val CLASS_PARAM = "CLASS"
+private const val SUBJECT_PARAM = "SUBJECT"
+private const val SUBJECT_ID_PARAM = "SUBJECT_ID"
+private const val GRADE_PARAM = "GRADE"
+private const val MAX_MARKS_PARAM = "MAXMARKS"
 
 class FirstTermExamFragment : Fragment() {
 
@@ -66,11 +66,11 @@ class FirstTermExamFragment : Fragment() {
             val args = Bundle().apply {
                 putString(EXAM_ID_PARAM, examId)
                 putString(EXAM_PARAM, examName)
-                putString(CLASS_PARAM2, className)
-                putString(SUBJECT_ID_PARAM3, subjectId)
-                putString(SUBJECT_PARAM3, subjectName)
-                putInt(GRADE_PARAM4, grade)
-                putString(MAXMARKS_PARAM5, maxMarks)
+                putString(CLASS_PARAM, className)
+                putString(SUBJECT_ID_PARAM, subjectId)
+                putString(SUBJECT_PARAM, subjectName)
+                putInt(GRADE_PARAM, grade)
+                putString(MAX_MARKS_PARAM, maxMarks)
             }
             fragment.arguments = args
             return fragment
@@ -90,13 +90,13 @@ class FirstTermExamFragment : Fragment() {
         arguments?.let {
             examId = it.getString(EXAM_ID_PARAM)
             examName = it.getString(EXAM_PARAM)
-            className = it.getString(CLASS_PARAM2)
-            subjectName = it.getString(SUBJECT_PARAM3)
+            className = it.getString(CLASS_PARAM)
+            subjectName = it.getString(SUBJECT_PARAM)
             // getInt returns 0 when the key is absent, so a missing grade flag reads as a
             // non-grade subject.
-            isGrade = it.getInt(GRADE_PARAM4)
-            subjectId = it.getString(SUBJECT_ID_PARAM3)
-            maxMarks = it.getString(MAXMARKS_PARAM5)
+            isGrade = it.getInt(GRADE_PARAM)
+            subjectId = it.getString(SUBJECT_ID_PARAM)
+            maxMarks = it.getString(MAX_MARKS_PARAM)
         }
 
         Log.i(

@@ -16,7 +16,7 @@ import app.dorravo.xyz.model.ImageItem
 
 import java.util.Locale
 
-private const val ARG_PARAM1 = "myObject"
+private const val ARG_ATTACHMENTS = "myObject"
 
 class ImageAttachmentFragment : Fragment() {
     private var _binding: FragmentImageAttachementBinding? = null
@@ -24,14 +24,14 @@ class ImageAttachmentFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private var myObject: ArrayList<AttachType>? = null
+    private var attachments: ArrayList<AttachType>? = null
     private val TAG = "ImageAttachmentFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Read from arguments, which the framework restores when the fragment is recreated.
-            myObject = it.getParcelableArrayList(ARG_PARAM1)
+            attachments = it.getParcelableArrayList(ARG_ATTACHMENTS)
         }
     }
 
@@ -50,9 +50,9 @@ class ImageAttachmentFragment : Fragment() {
         // A null list gives an empty pager. Matching ignores case, so "a/B.JPG" is kept while
         // ".gif" or ".webp" files are dropped.
         val myList: MutableList<ImageItem> = mutableListOf()
-        println("myObject - $myObject")
+        println("myObject - $attachments")
         // Keep only attachments that point to image files
-        myObject?.forEach { myImg ->
+        attachments?.forEach { myImg ->
             if (myImg.url.lowercase(Locale.getDefault()).let { it.endsWith(".png") ||  it.endsWith(".jpg") || it.endsWith(".jpeg")}) {
                 myList.add(ImageItem(myImg.url))
             }
@@ -81,10 +81,10 @@ class ImageAttachmentFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(objectData: ArrayList<AttachType>) =
+        fun newInstance(attachmentList: ArrayList<AttachType>) =
             ImageAttachmentFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList(ARG_PARAM1, objectData)
+                    putParcelableArrayList(ARG_ATTACHMENTS, attachmentList)
                 }
             }
     }

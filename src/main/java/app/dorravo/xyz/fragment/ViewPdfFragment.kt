@@ -25,11 +25,11 @@ import java.net.URL
 /**
  * Bundle keys for this fragment's two newInstance arguments.
  */
-private const val ARG_PARAM1 = "param1"
+private const val ARG_URL = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
- * Shows the PDF at param1. A WebView cannot render a PDF, so the file is fetched into the cache,
+ * Shows the PDF at ARG_URL. A WebView cannot render a PDF, so the file is fetched into the cache,
  * its pages are drawn with PdfRenderer and shown as images; Save hands the URL to DownloadManager.
  */
 class ViewPdfFragment : Fragment() {
@@ -39,7 +39,7 @@ class ViewPdfFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        url = arguments?.getString(ARG_PARAM1)
+        url = arguments?.getString(ARG_URL)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,9 +91,9 @@ class ViewPdfFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String?, param2: String?) = ViewPdfFragment().apply {
+        fun newInstance(pdfUrl: String?, param2: String?) = ViewPdfFragment().apply {
             arguments = Bundle().apply {
-                putString(ARG_PARAM1, param1)
+                putString(ARG_URL, pdfUrl)
                 putString(ARG_PARAM2, param2)
             }
         }
