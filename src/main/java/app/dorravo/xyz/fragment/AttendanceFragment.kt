@@ -77,7 +77,7 @@ class AttendanceFragment : Fragment() {
     private lateinit var classAdapter: ArrayAdapter<Any>
 
     var cal: Calendar = Calendar.getInstance()
-    private val attendanceData2 = ArrayList<AttendanceData2>()
+    private val attendanceList = ArrayList<AttendanceData2>()
     var textview_date: TextView? = null
     var date_Layout: LinearLayout? = null
     var selectedDate: String = ""
@@ -159,15 +159,15 @@ class AttendanceFragment : Fragment() {
         viewModel.attendanceBasedOnDate.observe(viewLifecycleOwner) {
             // The list is cleared and refilled rather than replaced, because the adapter was built
             // around this same list instance.
-            attendanceData2.clear()
-            attendanceData2.addAll(it)
-            for (myElem in attendanceData2) {
+            attendanceList.clear()
+            attendanceList.addAll(it)
+            for (myElem in attendanceList) {
                 // Students whose status is "Not Recorded" start out marked present, so only
                 // absences need a tap.
                 myElem.isPresent = myElem.status == "Present" || myElem.status == "Not Recorded"
             }
             SnackbarUtils.showWarningSnackbar(requireView(),"Received")
-            adapterAttendance.setDataList(attendanceData2)
+            adapterAttendance.setDataList(attendanceList)
         }
 
         viewModel.classSections.observe(viewLifecycleOwner) { classSectionsList ->
@@ -211,14 +211,14 @@ class AttendanceFragment : Fragment() {
                 // by the view model replaces this cached list.
                 val response = gson.fromJson(savedAttendanceData, AttendanceDataResponse::class.java)
                 val data: List<AttendanceData2> = response.attendanceData
-                attendanceData2.clear()
-                attendanceData2.addAll(data)
-                for (myElem in attendanceData2) {
+                attendanceList.clear()
+                attendanceList.addAll(data)
+                for (myElem in attendanceList) {
                     // Unlike fresh data, cached rows count as present only when their status is
                     // exactly "Present".
                     myElem.isPresent = myElem.status == "Present"
                 }
-                adapterAttendance.setDataList(attendanceData2)
+                adapterAttendance.setDataList(attendanceList)
             }
         }
     }
@@ -227,14 +227,14 @@ class AttendanceFragment : Fragment() {
         binding.attendanceRecyclerView.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapterAttendance = AttendanceAdapter(
-            attendanceData2
+            attendanceList
         )
         { attendanceData, position ->
             attendanceData.isPresent = attendanceData.isPresent != true
             if(attendanceData.isPresent == false) Toast.makeText(requireContext(),"Marked Absent",Toast.LENGTH_SHORT).show()
             adapterAttendance.notifyItemChanged(position)
 
-            Log.i(TAG, "attendanceData2: ${attendanceData2.toString()}")
+            Log.i(TAG, "attendanceData2: ${attendanceList.toString()}")
         }
         binding.attendanceRecyclerView.adapter = adapterAttendance
     }
@@ -260,7 +260,7 @@ class AttendanceFragment : Fragment() {
     }
 
     fun submitAttendanceData() {
-        if (attendanceData2.isEmpty()) {
+        if (attendanceList.isEmpty()) {
             Toast.makeText(context, "Select Groups", Toast.LENGTH_SHORT).show()
             return
         }
@@ -276,7 +276,7 @@ class AttendanceFragment : Fragment() {
 
         // Builds comma-separated id lists. For example, ids 3 and 7 present and 9 absent give
         // attendee "3, 7" and absentee "9". A null isPresent is sent as absent.
-        for (myElem in attendanceData2) {
+        for (myElem in attendanceList) {
 
             if (myElem.isPresent == true) {
                 if (attendee.toString() != "") attendee.append(", ")

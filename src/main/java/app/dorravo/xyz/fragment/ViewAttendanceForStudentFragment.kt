@@ -96,14 +96,14 @@ class ViewAttendanceForStudentFragment : Fragment(), MonthNavigationListener {
             // The list is cached so month navigation can refilter it without a new request.
             attendMonthlyStatusList = it.monthlyStatus
             Log.i(TAG, it.toString())
-            val tADys: Int? = it.totalDaysAbsent
-            binding.textViewAbsentDay.text = tADys.toString()
-            val tPDys = it.totalDaysPresent
-            binding.textViewPresentDay.text = tPDys.toString()
-            totalDaysPresent = tPDys
-            val tWDys = it.totalWorkingDays
-            binding.textViewWorkingDay.text = tWDys.toString()
-            totalWorkingDays = tWDys
+            val daysAbsent: Int? = it.totalDaysAbsent
+            binding.textViewAbsentDay.text = daysAbsent.toString()
+            val daysPresent = it.totalDaysPresent
+            binding.textViewPresentDay.text = daysPresent.toString()
+            totalDaysPresent = daysPresent
+            val workingDays = it.totalWorkingDays
+            binding.textViewWorkingDay.text = workingDays.toString()
+            totalWorkingDays = workingDays
             setupBarChart()
             val dates: List<Date> = getDataForCurrentMonth(attendMonthlyStatusList)
             calendarView.setSelectedDate(dates)
@@ -214,8 +214,8 @@ class ViewAttendanceForStudentFragment : Fragment(), MonthNavigationListener {
         currentDate: Calendar = Calendar.getInstance()
     ): List<Date> {
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val dateFormat = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
-        val formattedDates: MutableList<Date> = mutableListOf()
+        val monthLabelFormat = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
+        val parsedDates: MutableList<Date> = mutableListOf()
 
         // Calendar.MONTH is zero-based, matching the parsed label, so "March 2024" compares as
         // month 2 and year 2024.
@@ -227,27 +227,27 @@ class ViewAttendanceForStudentFragment : Fragment(), MonthNavigationListener {
                 // monthLabel must be a full month name plus year in the device locale, e.g. "March
                 // 2024" in English; any other form makes parse throw ParseException and ends the
                 // whole filter.
-                time = dateFormat.parse(status.monthLabel)
+                time = monthLabelFormat.parse(status.monthLabel)
             }
             val statusMonth = calendar[Calendar.MONTH]
             val statusYear = calendar[Calendar.YEAR]
             statusMonth == currentMonth && statusYear == currentYear
         }
-        var odFParsedDates: MutableList<String> = mutableListOf()
+        var datesPresent: MutableList<String> = mutableListOf()
 
         // The last matching entry with present dates wins
         filteredList.forEach { status ->
             status.datesPresent?.let { dates ->
-                odFParsedDates = dates
+                datesPresent = dates
             }
         }
 
-        odFParsedDates.forEach {
+        datesPresent.forEach {
             // Each present date must be "dd/MM/yyyy", e.g. "05/03/2024"; a string in any other
             // form makes parse throw, so no dates are returned for the month.
-            formattedDates.add(sdf.parse(it))
+            parsedDates.add(sdf.parse(it))
         }
-        return formattedDates
+        return parsedDates
     }
 
 }

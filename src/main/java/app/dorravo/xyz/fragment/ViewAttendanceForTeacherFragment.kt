@@ -67,7 +67,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
     var selectedClassSection = ""
 
     private lateinit var adapterAttendance: AttendanceAbsenteeAdapter
-    private var attendanceData2 = ArrayList<AttendanceDataResponse.Absentees>()
+    private var absentees = ArrayList<AttendanceDataResponse.Absentees>()
     private lateinit var classAdapter: ArrayAdapter<Any>
 
     override fun onAttach(context: Context) {
@@ -130,7 +130,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
             }
 
         viewModel.absenteeBasedOnDate.observe(viewLifecycleOwner, Observer { attendanceData ->
-            attendanceData2.addAll(attendanceData)
+            absentees.addAll(attendanceData)
             // Observers deliver only once the view lifecycle is started, which is after
             // setupRecyclerView has set adapterAttendance.
             adapterAttendance.setDataList(attendanceData)
@@ -196,7 +196,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
 
         // Set up adapter
         adapterAttendance =
-            AttendanceAbsenteeAdapter(attendanceData2) { item, position ->
+            AttendanceAbsenteeAdapter(absentees) { item, position ->
                 Toast.makeText(
                     context,
                     "Clicked: ${item.name}",
@@ -243,7 +243,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
         // Entries in datesPresent must be dd/MM/yyyy. Monthly labels must use the device
         // language's month names, or parse throws ParseException.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val dateFormat2 = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
+        val monthLabelFormat = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
 
         // Get current month and year
         val currentMonth = currentDate.get(Calendar.MONTH)
@@ -252,7 +252,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
         // Filter data for current month and year
         val currentMonthData = dataList.filter { data ->
             val monthDate = Calendar.getInstance().apply {
-                time = dateFormat2.parse(data.monthLabel)
+                time = monthLabelFormat.parse(data.monthLabel)
             }
             val month = monthDate.get(Calendar.MONTH)
             val year = monthDate.get(Calendar.YEAR)
