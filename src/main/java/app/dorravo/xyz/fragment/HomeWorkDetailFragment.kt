@@ -46,7 +46,7 @@ class HomeWorkDetailFragment : Fragment() {
     private var _binding: FragmentHomeWorkDetailBinding? = null
     private lateinit var apiClient: ApiClient
     private lateinit var viewModel: HomeWorkActivityViewModel
-    private var homrworkId: Int? = null
+    private var homeworkId: Int? = null
     private var homeworkDetailsObject: Homework? = null
     private var myObject: Homework? = null
     var attachList = arrayListOf<AttachType>()
@@ -63,7 +63,7 @@ class HomeWorkDetailFragment : Fragment() {
             val bundle = this.arguments
             // getInt returns 0 when the key is absent, so a null id passed to newInstance reaches
             // the request as 0, not null.
-            homrworkId = bundle?.getInt("homeworkid")
+            homeworkId = bundle?.getInt("homeworkid")
         }
     }
 
@@ -110,12 +110,12 @@ class HomeWorkDetailFragment : Fragment() {
             MyViewModelFactory(MainRepository(apiClient.getApiService(requireContext())))
         ).get(HomeWorkActivityViewModel::class.java)
 
-        Log.i(TAG, "Get details of homeworId " + homrworkId)
-        viewModel.getHomeworkDetails(homrworkId)
+        Log.i(TAG, "Get details of homeworId " + homeworkId)
+        viewModel.getHomeworkDetails(homeworkId)
         SnackbarUtils.showProgress(view, "Please wait...")
         // Bound to the view lifecycle so updates stop after onDestroyView, when binding is null.
-        viewModel.homeWorkDetails.observe(viewLifecycleOwner) { usersmember ->
-            homeworkDetailsObject = usersmember
+        viewModel.homeWorkDetails.observe(viewLifecycleOwner) { homework ->
+            homeworkDetailsObject = homework
             SnackbarUtils.showWarningSnackbar(view, "Completed")
             setUpHomeWork(homeworkDetailsObject!!)
             setupViewRecyclerView()
@@ -221,12 +221,12 @@ class HomeWorkDetailFragment : Fragment() {
         binding.exRecycle.layoutManager = LinearLayoutManager(requireContext())
         // Falls back to an empty list when the homework has no receivers.
         receiverProfilesList = homeworkDetailsObject?.receiverProfiles ?: arrayListOf()
-        val adapter1 =
+        val receiversAdapter =
             HomeWorkReceiversAdapter(
                 homeDataList = receiverProfilesList,
                 listener = { profile, position ->
                 })
-        binding.exRecycle.adapter = adapter1
+        binding.exRecycle.adapter = receiversAdapter
 
     }
 
@@ -252,11 +252,11 @@ class HomeWorkDetailFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(homrworkId: Int?) =
+        fun newInstance(homeworkId: Int?) =
             HomeWorkDetailFragment().apply {
                 arguments = Bundle().apply {
                     // A null id leaves the bundle empty rather than storing a value.
-                    homrworkId?.let { putInt("homeworkid", it) }
+                    homeworkId?.let { putInt("homeworkid", it) }
                 }
             }
     }
