@@ -181,7 +181,7 @@ class SentHomeWorkFragment : Fragment() {
                 // Filtering starts at two characters. Anything shorter, including clearing the
                 // field, restores the full list.
                 if(s.toString().length >= 2){
-                    adapter.setDataList(filterNoticeData(s.toString()).toMutableList())
+                    adapter.setDataList(filterHomeworkData(s.toString()).toMutableList())
                     adapter.notifyDataSetChanged()
                 }else{
                     adapter.setDataList(homeworkList)
@@ -196,7 +196,7 @@ class SentHomeWorkFragment : Fragment() {
      * Matching ignores case, and a null field never matches. The formatted timestamp is not
      * lowercased, so it is compared against the lowercased query as it is.
      */
-    private fun filterNoticeData(subText: String): List<Homework> {
+    private fun filterHomeworkData(subText: String): List<Homework> {
         return homeworkList.filter { homework ->
             homework.senderId?.lowercase()?.contains(subText.lowercase()) == true
                     || homework.subject?.lowercase()?.contains(subText.lowercase()) == true

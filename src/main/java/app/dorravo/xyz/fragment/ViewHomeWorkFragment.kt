@@ -84,11 +84,11 @@ class ViewHomeWorkFragment : Fragment() {
         adapter = HomeWorkDataAdapter(homeworkList, listener = { homeworkdata, action ->
             setCurrentFragment(HomeWorkDetailFragment.newInstance(homeworkdata.homeworkId))
             val tokenManagement = TokenManagement()
-            val tok = tokenManagement.activeUser()
-            val userId = tok?.userId
-            val containsInClasses = homeworkdata.homeworkViews.any { it.viewerId == userId }
+            val activeUser = tokenManagement.activeUser()
+            val userId = activeUser?.userId
+            val alreadyViewed = homeworkdata.homeworkViews.any { it.viewerId == userId }
 
-            if (!containsInClasses) userId?.let {
+            if (!alreadyViewed) userId?.let {
                 // A homework is marked as viewed only when the active user is not already among
                 // its viewers, so reopening it sends no repeat request. Nothing is sent when there
                 // is no active user.
@@ -133,11 +133,11 @@ class ViewHomeWorkFragment : Fragment() {
         if (sessionManager.getActiveUserID() != null) {
 
             // Show the cached inbox data if there is any, otherwise a progress message
-            val rr = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString() + "APIDATA_HOMEWORK_INBOX")
-            if (!rr.isNullOrEmpty()) {
+            val cachedInbox = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString() + "APIDATA_HOMEWORK_INBOX")
+            if (!cachedInbox.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
                 val response = gson.fromJson(
-                    rr, HomeworksInboxResponse::class.java
+                    cachedInbox, HomeworksInboxResponse::class.java
                 )
                 val unseen = response.homeworks?.unseen as ArrayList<HomeworksInboxResponse.Homework>
                 val seen = response.homeworks?.seen as ArrayList<HomeworksInboxResponse.Homework>
@@ -166,8 +166,8 @@ class ViewHomeWorkFragment : Fragment() {
                 // A query shorter than two characters shows the full list. "m" keeps every item,
                 // while "ma" filters.
                 if (subText.length >= 2) {
-                    val filteredAnnouncements = filterNoticeData(subText)
-                    adapter.setDataList(filteredAnnouncements.toMutableList())
+                    val filteredHomeworks = filterHomeworkData(subText)
+                    adapter.setDataList(filteredHomeworks.toMutableList())
                     adapter.notifyDataSetChanged() // Notify the adapter that the data has changed
                 } else {
                     // If the search query is shorter than two characters, display the initial list
@@ -179,7 +179,7 @@ class ViewHomeWorkFragment : Fragment() {
     }
 
 
-    private fun filterNoticeData(subText: String): List<HomeworksInboxResponse.Homework> {
+    private fun filterHomeworkData(subText: String): List<HomeworksInboxResponse.Homework> {
         // The query is lowercased once, and every field is lowercased before the comparison. A
         // null field never matches.
         val lowercaseSubText = subText.lowercase()
