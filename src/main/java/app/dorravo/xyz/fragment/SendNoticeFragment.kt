@@ -148,12 +148,12 @@ class SendNoticeFragment : Fragment() {
         autocompleteTVSelectGroup = view.findViewById(R.id.autoCompleteTextViewSelectGroups)
         setReceiverGroupList()
 
-        var dropedownImg = ContextCompat.getDrawable(requireContext(), R.drawable.arrow_right)
-        dropedownImg?.setTint(requireContext().resources.getColor(R.color.x_gray))
+        var dropdownArrow = ContextCompat.getDrawable(requireContext(), R.drawable.arrow_right)
+        dropdownArrow?.setTint(requireContext().resources.getColor(R.color.x_gray))
         // setCompoundDrawables uses the bounds exactly as given, so without a 40x40 pixel box the
         // arrow would not be drawn.
-        dropedownImg?.setBounds(0, 0, 40, 40)
-        txtSelectGroup.setCompoundDrawables(null, null, dropedownImg, null)
+        dropdownArrow?.setBounds(0, 0, 40, 40)
+        txtSelectGroup.setCompoundDrawables(null, null, dropdownArrow, null)
         txtSelectGroup.setCompoundDrawablePadding(0)
         imageView_close = view.findViewById(R.id.imageView_close)
         imageview_select = view.findViewById(R.id.imageview_select)

@@ -145,10 +145,10 @@ class SentNoticeFragment : Fragment() {
                 sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_NOTICE_SENT")
             if (!apiResp.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
-                val mValidateResponse: SentNotificationsResponse = gson.fromJson(
+                val sentResponse: SentNotificationsResponse = gson.fromJson(
                     apiResp, SentNotificationsResponse::class.java
                 )
-                val noticeList: ArrayList<Notice> = mValidateResponse.sentNotifications
+                val noticeList: ArrayList<Notice> = sentResponse.sentNotifications
                 adapter.setDataList(noticeList)
                 // Cached notices show at once; a later network delivery through the observer
                 // replaces them.

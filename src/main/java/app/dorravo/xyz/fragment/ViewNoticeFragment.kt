@@ -110,7 +110,7 @@ class ViewNoticeFragment : Fragment() {
 
         // Opens the PDF by replacing the whole nav host content, not by adding on top of this
         // list.
-        val onClickImage: (Notice, Int) -> Unit = { data, position ->
+        val onClickPdf: (Notice, Int) -> Unit = { data, position ->
 
             val viewPdfFragment =
                 ViewPdfFragment.newInstance(data.pdfAttachmentLink, "")
@@ -154,7 +154,7 @@ class ViewNoticeFragment : Fragment() {
         adapter = NoticeDataAdapter(
             noticeArraylist,
             true,
-            onClickImage,
+            onClickPdf,
             onClickLink,
             onClickViewed,
             onLongClickImage
@@ -172,12 +172,12 @@ class ViewNoticeFragment : Fragment() {
         // unseen notices before seen ones.
         if (sessionManager.getActiveUserID() != null) {
 
-            val fetchAPIData =
+            val cachedNotices =
                 sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_NOTICE")
-            if (!fetchAPIData.isNullOrEmpty()) {
+            if (!cachedNotices.isNullOrEmpty()) {
                 val gson: Gson = GsonBuilder().serializeNulls().create()
                 val noticeDataResponse =
-                    gson.fromJson(fetchAPIData, NoticeDataResponse::class.java)
+                    gson.fromJson(cachedNotices, NoticeDataResponse::class.java)
                 val convertedUnseenNotices: ArrayList<Notice> =
                     noticeDataResponse?.notifications?.unseen as ArrayList<Notice>
                 val convertedSeenNotices: ArrayList<Notice> =
