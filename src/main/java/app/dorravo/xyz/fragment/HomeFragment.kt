@@ -324,8 +324,8 @@ class HomeFragment : Fragment() {
             LinearLayoutManager(moreRecyclerView.context, RecyclerView.HORIZONTAL, false)
 
         //setup the moreDataAdapter
-        val moreDataAdapter = HomeDataAdapter(Datasource().createMoreList()) { exam: HomeData, _: Int ->
-            when (exam.title) {
+        val moreDataAdapter = HomeDataAdapter(Datasource().createMoreList()) { item: HomeData, _: Int ->
+            when (item.title) {
                 //if websiteUrl is set then open browser with the given url.
                 "Website" -> if (!websiteUrl.isNullOrEmpty()) {
                     // Reached only for a non-empty websiteUrl, and a missing browser is handled

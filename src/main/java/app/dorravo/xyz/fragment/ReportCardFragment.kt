@@ -56,13 +56,13 @@ class ReportCardFragment : Fragment() {
             }
 
         // Both dropdowns are filled from the same string array resource.
-        val item = resources.getStringArray(R.array.programming_languages)
-        val adapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, item)
-        view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewExam).setAdapter(adapter)
+        val examItems = resources.getStringArray(R.array.programming_languages)
+        val examAdapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, examItems)
+        view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewExam).setAdapter(examAdapter)
 
-        val cla = resources.getStringArray(R.array.programming_languages)
-        val adp = ArrayAdapter(requireContext(), R.layout.dropdown_item, cla)
-        view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewClass).setAdapter(adp)
+        val classItems = resources.getStringArray(R.array.programming_languages)
+        val classAdapter = ArrayAdapter(requireContext(), R.layout.dropdown_item, classItems)
+        view.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextViewClass).setAdapter(classAdapter)
     }
 
     override fun onDestroyView() {

@@ -116,16 +116,16 @@ class ViewProfileFragment : Fragment() {
 
     }
 
-    fun initializedUserDataBinding(it: User) {
+    fun initializedUserDataBinding(user: User) {
         binding.cardviewTeacher.visibility = View.VISIBLE
-        setupStudentprofile(it)
+        setupStudentprofile(user)
         // Runs after setupStudentprofile, so GONE here overrides the INVISIBLE set there.
-        if(it?.classTeacher!=null) setupTeacherProfile(it)
+        if(user.classTeacher!=null) setupTeacherProfile(user)
         else binding.cardviewTeacher.visibility = View.GONE
-        setupPiChart(it)
+        setupPieChart(user)
 
         // When stats or reportCard is null, the line chart and list keep their previous content.
-        it.stats?.reportCard?.let {
+        user.stats?.reportCard?.let {
             setUpLineChartReport(it)
             adapter.setList(it)
         }
@@ -204,29 +204,29 @@ class ViewProfileFragment : Fragment() {
 
     }
 
-    fun setupPiChart(user: User){
-        val twd=user.stats?.attendance?.totalWorkingDays
-        val atn = user.stats?.attendance?.daysPresent
-        val abs = user.stats?.attendance?.daysAbsent
-        var astValue=0
-        var absValue=0
+    fun setupPieChart(user: User){
+        val workingDays=user.stats?.attendance?.totalWorkingDays
+        val daysPresent = user.stats?.attendance?.daysPresent
+        val daysAbsent = user.stats?.attendance?.daysAbsent
+        var presentPercent=0
+        var absentPercent=0
 
         try {
             // Integer percentages of working days, truncated: 45 of 60 days gives 75, 2 of 3 gives
             // 66. A zero or missing day count throws, which the catch logs, leaving both values
             // at 0.
-            if (atn != null) { astValue= (atn * 100) / twd!! }
-            if (abs != null) { absValue = (abs * 100) / twd!! }
+            if (daysPresent != null) { presentPercent= (daysPresent * 100) / workingDays!! }
+            if (daysAbsent != null) { absentPercent = (daysAbsent * 100) / workingDays!! }
         } catch (e: RuntimeException) {
             Log.e(TAG, e.toString())
         }
 
-        binding.txtTwd.text=twd.toString()
+        binding.txtTwd.text=workingDays.toString()
 
-        binding.txtPresent.text=atn.toString()
+        binding.txtPresent.text=daysPresent.toString()
         binding.txtPresent.setTextColor(resources.getColor(R.color.light_blue_600))
 
-        binding.txtAbsent.text=abs.toString()
+        binding.txtAbsent.text=daysAbsent.toString()
         binding.txtAbsent.setTextColor(resources.getColor(R.color.x_red))
 
 
@@ -251,8 +251,8 @@ class ViewProfileFragment : Fragment() {
         pieChart.setEntryLabelColor(Color.WHITE)
         val entries = ArrayList<PieEntry>()
         // Entry order must match the colors list: present first (blue), absent second (red).
-        entries.add(PieEntry(astValue.toFloat()))
-        entries.add(PieEntry(absValue.toFloat()))
+        entries.add(PieEntry(presentPercent.toFloat()))
+        entries.add(PieEntry(absentPercent.toFloat()))
         val dataSet = PieDataSet(entries, "Attendance")
         dataSet.setDrawIcons(false)
         dataSet.setSliceSpace(3f)
