@@ -58,9 +58,7 @@ class AddMarksFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentAddMarksBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onAttach(context: Context) {

@@ -190,7 +190,7 @@ class HomeFragment : Fragment() {
                     }
                 }
                 //notifyDataSetChanged the homeData
-                academicsDataAdapter!!.notifyDataSetChanged()
+                academicsDataAdapter.notifyDataSetChanged()
                 // Logs only when the dashboard stats were present and applied.
                 Log.i(
                     TAG,

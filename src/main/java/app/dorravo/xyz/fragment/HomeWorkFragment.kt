@@ -18,7 +18,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.ArrayAdapter
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -122,8 +121,7 @@ class HomeWorkFragment : Fragment() {
     ): View {
 
         _binding = FragmentHomeWorkBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onAttach(context: Context) {
@@ -136,10 +134,6 @@ class HomeWorkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         currFragt.currentFragmentListener(this)
-        var countries: Array<String> =
-            requireContext().getResources().getStringArray(R.array.programming_languages)
-        var adapter: ArrayAdapter<String> =
-            ArrayAdapter<String>(requireContext(), R.layout.dropdown_item, countries)
         apiClient = ApiClient()
 
         sessionManager = SessionManager()
@@ -849,8 +843,7 @@ class HomeWorkFragment : Fragment() {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 resizedBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream)
 
-                var a = byteArrayOutputStream.toByteArray()
-                a
+                byteArrayOutputStream.toByteArray()
             }?: ByteArray(0)
 
     }

@@ -490,7 +490,7 @@ class SendNoticeFragment : Fragment() {
           // photo into it through EXTRA_OUTPUT.
           imageFile?.let {
 
-                val originalBitmap = BitmapFactory.decodeFile(imageFile!!.absolutePath)
+                val originalBitmap = BitmapFactory.decodeFile(it.absolutePath)
 
                 // Save the compressed image to a file
                 val cacheDir = context?.cacheDir

@@ -51,8 +51,7 @@ class SentHomeWorkFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View{
         _binding = FragmentSentHomeWorkBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onAttach(context: Context) {

@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
@@ -66,8 +65,7 @@ class SentNoticeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSentNoticeBinding.inflate(inflater, container, false)
-        val root: LinearLayout = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -266,8 +266,7 @@ class ViewAttendanceForTeacherFragment : Fragment(), MonthNavigationListener, On
             data.datesPresent?.let { datesPresent = it }
         }
         // Returns an empty list when no entry matches the month.
-        val eventDates = datesPresent.map { dateFormat.parse(it) }
-        return eventDates
+        return datesPresent.map { dateFormat.parse(it) }
     }
 
     override fun onDateClicked(date: Date) {

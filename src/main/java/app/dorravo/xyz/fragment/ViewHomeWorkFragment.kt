@@ -50,8 +50,7 @@ class ViewHomeWorkFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentViewHomeWorkBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onAttach(context: Context) {

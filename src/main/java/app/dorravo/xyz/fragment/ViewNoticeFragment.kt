@@ -82,7 +82,7 @@ class ViewNoticeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //listener
-        currFragt?.currentFragmentListener(this)
+        currFragt.currentFragmentListener(this)
         apiClient = ApiClient()
         sessionManager = SessionManager()
         val factory = MyViewModelFactory(MainRepository(apiClient.getApiService(requireContext())))

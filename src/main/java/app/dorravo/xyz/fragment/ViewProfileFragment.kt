@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -69,8 +68,7 @@ class ViewProfileFragment : Fragment() {
            inflater,
            container,
            false)
-        val root: LinearLayout =binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,7 +184,7 @@ class ViewProfileFragment : Fragment() {
        sp.classTeacher?.let {
            binding.txtTeacherName.text=it.name
            binding.txtSubject.visibility=View.VISIBLE
-           if(it?.subject!=null) binding.txtSubject.text=it.subject
+           if(it.subject!=null) binding.txtSubject.text=it.subject
            else binding.txtSubject.visibility=View.GONE
            binding.txtClassTeacher.text= "Class Teacher (${sp.className})"
            Glide.with(requireContext())
