@@ -137,8 +137,8 @@ class HomeWorkDetailFragment : Fragment() {
                 Log.i(TAG, pdfObj.url)
             }, { urlObj, position ->
                 Log.i(TAG, urlObj.url)
-                if (urlObj?.url != null) {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlObj?.url))
+                if (urlObj.url != null) {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlObj.url))
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
@@ -159,10 +159,10 @@ class HomeWorkDetailFragment : Fragment() {
     }
 
     private fun setUpHomeWork(homeData: Homework) {
-        binding.txtName.text = homeData?.senderId
-        binding.txtSubject.text = homeData?.subject
-        if (homeData?.senderProfilePic != null) {
-            Glide.with(binding.includePerson.imageViewPerson).load(homeData?.senderProfilePic)
+        binding.txtName.text = homeData.senderId
+        binding.txtSubject.text = homeData.subject
+        if (homeData.senderProfilePic != null) {
+            Glide.with(binding.includePerson.imageViewPerson).load(homeData.senderProfilePic)
                 .into(binding.includePerson.imageViewPerson)
         }
         if (homeData.description != null) {
