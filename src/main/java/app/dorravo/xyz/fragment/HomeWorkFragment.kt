@@ -18,7 +18,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.ArrayAdapter
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -122,8 +121,7 @@ class HomeWorkFragment : Fragment() {
     ): View {
 
         _binding = FragmentHomeWorkBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onAttach(context: Context) {
@@ -136,10 +134,6 @@ class HomeWorkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         currFragt.currentFragmentListener(this)
-        var countries: Array<String> =
-            requireContext().getResources().getStringArray(R.array.programming_languages)
-        var adapter: ArrayAdapter<String> =
-            ArrayAdapter<String>(requireContext(), R.layout.dropdown_item, countries)
         apiClient = ApiClient()
 
         sessionManager = SessionManager()
@@ -468,12 +462,12 @@ class HomeWorkFragment : Fragment() {
         startActivityForResult(galleryIntent, requestCode)
     }
 
-    private fun showFileChooser(requestCode2: Int) {
+    private fun showFileChooser(requestCode: Int) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = "application/pdf"
 
-        startActivityForResult(Intent.createChooser(intent, "Select Pdf"), requestCode2)
+        startActivityForResult(Intent.createChooser(intent, "Select Pdf"), requestCode)
     }
 
     /**
@@ -629,17 +623,17 @@ class HomeWorkFragment : Fragment() {
             filePath = data?.data
             Log.i(TAG,"filepath-"+filePath)
 
-            val iStream1 = context?.contentResolver?.openInputStream(data?.data!!)
-            // compressImage closes iStream1. A null stream yields an empty array, which is then
+            val imageStream = context?.contentResolver?.openInputStream(data?.data!!)
+            // compressImage closes imageStream. A null stream yields an empty array, which is then
             // written out as an empty file.
-            val bs : ByteArray? = context?.contentResolver?.let { compressImage(it, iStream1, data?.data!!) }
+            val imageBytes : ByteArray? = context?.contentResolver?.let { compressImage(it, imageStream, data?.data!!) }
             val file = createImageFile(requireContext())
             file.createNewFile()
 
             Log.i(TAG, "file length---${file.length()}")
 
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(bs!!)
+                outputStream.write(imageBytes!!)
             }
             println("-----file length---${file.length()}")
             val requestFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
@@ -656,14 +650,14 @@ class HomeWorkFragment : Fragment() {
             imageFromGalleryUri2 = data?.data
             filePath2 = data?.data
             Log.i(TAG,"filepath2-"+filePath2)
-            val iStream1 = context?.contentResolver?.openInputStream(data?.data!!)
-            val bs : ByteArray? = context?.contentResolver?.let { compressImage(it, iStream1, data?.data!!) }
+            val imageStream = context?.contentResolver?.openInputStream(data?.data!!)
+            val imageBytes : ByteArray? = context?.contentResolver?.let { compressImage(it, imageStream, data?.data!!) }
             val file = createImageFile(requireContext())
             file.createNewFile()
             Log.i(TAG, "file length---${file.length()}")
 
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(bs!!)
+                outputStream.write(imageBytes!!)
             }
             println("-----file length---${file.length()}")
             val requestFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
@@ -677,15 +671,15 @@ class HomeWorkFragment : Fragment() {
             imageFromGalleryUri3 = data?.data
             filePath3 = data?.data
             Log.i(TAG,"filepath3-"+filePath3)
-            val iStream1 = context?.contentResolver?.openInputStream(data?.data!!)
-            val bs : ByteArray? = context?.contentResolver?.let { compressImage(it, iStream1, data?.data!!) }
+            val imageStream = context?.contentResolver?.openInputStream(data?.data!!)
+            val imageBytes : ByteArray? = context?.contentResolver?.let { compressImage(it, imageStream, data?.data!!) }
 
             val file = createImageFile(requireContext())
             file.createNewFile()
             Log.i(TAG, "file length---${file.length()}")
 
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(bs!!)
+                outputStream.write(imageBytes!!)
             }
             println("-----file length---${file.length()}")
             val requestFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
@@ -768,9 +762,9 @@ class HomeWorkFragment : Fragment() {
         // User IDs joined by commas without spaces; for example, IDs 12, 15 and 20 give
         // "12,15,20".
         val toListUsersId = convertToListIntoString(selectedHomeworkToListItems)
-        val titile =  binding.editTextTitle.text.toString()
+        val title =  binding.editTextTitle.text.toString()
         // Only an exactly empty string fails, so a title made of spaces passes.
-        if(titile == ""){
+        if(title == ""){
             Toast.makeText(context,"Enter Title",Toast.LENGTH_SHORT).show()
             return
         }
@@ -784,7 +778,7 @@ class HomeWorkFragment : Fragment() {
         // image slot 1 and "b.pdf" in PDF slot 1, with all others null or "", gives "a.jpg, b.pdf".
         val attachmentArray = listOfNotNull(imageAttachmentLink, imageAttachmentLink2,imageAttachmentLink3, pdfAttachmentLink, pdfAttachmentLink2).filter { it.isNotBlank() }
         val attachment = attachmentArray.joinToString(", ", "", "")
-        val body = SendHomeWork(toListUsersId,titile,desc,attachment,url)
+        val body = SendHomeWork(toListUsersId,title,desc,attachment,url)
         Log.i(TAG,body.toString())
         val view = this.requireView()
         SnackbarUtils.showProgress(view,"Please wait...")
@@ -849,8 +843,7 @@ class HomeWorkFragment : Fragment() {
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 resizedBitmap?.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream)
 
-                var a = byteArrayOutputStream.toByteArray()
-                a
+                byteArrayOutputStream.toByteArray()
             }?: ByteArray(0)
 
     }

@@ -51,8 +51,7 @@ class SentHomeWorkFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View{
         _binding = FragmentSentHomeWorkBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onAttach(context: Context) {
@@ -181,7 +180,7 @@ class SentHomeWorkFragment : Fragment() {
                 // Filtering starts at two characters. Anything shorter, including clearing the
                 // field, restores the full list.
                 if(s.toString().length >= 2){
-                    adapter.setDataList(filterNoticeData(s.toString()).toMutableList())
+                    adapter.setDataList(filterHomeworkData(s.toString()).toMutableList())
                     adapter.notifyDataSetChanged()
                 }else{
                     adapter.setDataList(homeworkList)
@@ -196,7 +195,7 @@ class SentHomeWorkFragment : Fragment() {
      * Matching ignores case, and a null field never matches. The formatted timestamp is not
      * lowercased, so it is compared against the lowercased query as it is.
      */
-    private fun filterNoticeData(subText: String): List<Homework> {
+    private fun filterHomeworkData(subText: String): List<Homework> {
         return homeworkList.filter { homework ->
             homework.senderId?.lowercase()?.contains(subText.lowercase()) == true
                     || homework.subject?.lowercase()?.contains(subText.lowercase()) == true
