@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dorravo.xyz.adapter.CalendarEventAdapter
+import app.dorravo.xyz.adapter.CalenderEventAdapter
 import app.dorravo.xyz.data.MainRepository
 import app.dorravo.xyz.databinding.ActivityCalendarBinding
 import app.dorravo.xyz.model.CalendarEvents
@@ -28,7 +28,7 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
      * throws.
      */
     private val binding get() = _binding!!
-    private lateinit var adapter: CalendarEventAdapter
+    private lateinit var adapter: CalenderEventAdapter
     private var calendarEventList = listOf<CalendarEvents>()
     private lateinit var apiClient: ApiClient
     lateinit var viewModel: CalendarActivityViewModel
@@ -69,7 +69,7 @@ class CalendarActivity : AppCompatActivity(),MonthNavigationListener {
 
     private fun setupRecyclerView() {
         binding.exRecycle.layoutManager = LinearLayoutManager(this)
-        adapter = CalendarEventAdapter(calendarEventList) { event, i ->
+        adapter = CalenderEventAdapter(calendarEventList) { event, i ->
 
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dorravo.xyz.adapter.YoutubeLinkAdapter
-import app.dorravo.xyz.adapter.YoutubeShortLinkAdapter
+import app.dorravo.xyz.adapter.YoutubeSortLinkAdapter
 import app.dorravo.xyz.data.MainRepository
 import app.dorravo.xyz.databinding.ActivityYoutubeBinding
 import app.dorravo.xyz.model.ShortLinks
@@ -34,7 +34,7 @@ class YoutubeLibraryActivity : AppCompatActivity() {
     private val binding: ActivityYoutubeBinding get() = _binding!!
 
     lateinit var viewModel: YoutubeViewModel
-    private lateinit var adapterYoutubeShort: YoutubeShortLinkAdapter
+    private lateinit var adapterYoutubeShort: YoutubeSortLinkAdapter
     private lateinit var adapter: YoutubeLinkAdapter
     private lateinit var apiClient: ApiClient
     private lateinit var sessionManager: SessionManager
@@ -118,7 +118,7 @@ class YoutubeLibraryActivity : AppCompatActivity() {
     fun setupYoutubeSortLinkRecyclerView() {
         binding.recyclerShort.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        adapterYoutubeShort = YoutubeShortLinkAdapter(youTubeSortLinksList) { item, position ->
+        adapterYoutubeShort = YoutubeSortLinkAdapter(youTubeSortLinksList) { item, position ->
             val videoEmbedLink = item.videoEmbedLink
             showVideoPopup("youtube_sorts_view",item.linkId.toString(), videoEmbedLink)
         }

@@ -9,13 +9,13 @@ import app.dorravo.xyz.databinding.CalendarEventLayoutBinding
 import app.dorravo.xyz.model.CalendarEvents
 import app.dorravo.xyz.util.Util
 
-class CalendarEventAdapter(
+class CalenderEventAdapter(
     private var eventList: List<CalendarEvents>,
     private val listener: (
         CalendarEvents,
         Int,
     ) -> Unit,
-) : RecyclerView.Adapter<CalendarEventAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<CalenderEventAdapter.ViewHolder>() {
     class ViewHolder(
         var itemsBinding: CalendarEventLayoutBinding,
     ) : RecyclerView.ViewHolder(itemsBinding.root) {

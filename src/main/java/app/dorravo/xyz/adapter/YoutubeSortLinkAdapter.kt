@@ -7,7 +7,7 @@ import app.dorravo.xyz.databinding.YoutubeShortLinkLayoutBinding
 import app.dorravo.xyz.model.ShortLinks
 import com.bumptech.glide.Glide
 
-class YoutubeShortLinkAdapter(private var youTubeList: List<ShortLinks>, private val listener: (ShortLinks, Int)-> Unit) : RecyclerView.Adapter<YoutubeShortLinkAdapter.ViewHolder>() {
+class YoutubeSortLinkAdapter(private var youTubeList: List<ShortLinks>, private val listener: (ShortLinks, Int)-> Unit) : RecyclerView.Adapter<YoutubeSortLinkAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
