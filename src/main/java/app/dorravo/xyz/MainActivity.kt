@@ -420,7 +420,7 @@ class MainActivity : AppCompatActivity() {
         // The cached profile key is the active user id followed by a fixed suffix. A missing or
         // empty entry skips the drawer refresh until the network fetch delivers data.
         val cachedProfileJson =
-            sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_USER_PROFILE")
+            sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_USER_PROFILE)
         if (!cachedProfileJson.isNullOrEmpty()) {
             val gson = GsonBuilder().serializeNulls().create()
             val userProfile = gson.fromJson(cachedProfileJson, User::class.java)

@@ -79,7 +79,7 @@ class MultiSelectReceiversActivity : AppCompatActivity() {
             // The cache is stored per user under the active user ID followed by
             // "APIDATA_NOTICE_RECEIVERS".
             val noticeAPIData =
-                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_NOTICE_RECEIVERS")
+                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_NOTICE_RECEIVERS)
             // With no cached data the list stays empty until the request above returns.
             if (!noticeAPIData.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()

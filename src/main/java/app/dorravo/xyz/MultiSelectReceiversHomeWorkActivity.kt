@@ -61,7 +61,7 @@ class MultiSelectReceiversHomeWorkActivity : AppCompatActivity() {
         if (sessionManager.getActiveUserID() != null) {
             // The cache key is the active user ID plus a fixed suffix, so each user sees only
             // their own cached receivers.
-            val jsonData = sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_RECEIVERS")
+            val jsonData = sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_HOMEWORK_RECEIVERS)
             if (!jsonData.isNullOrEmpty()) {
                 // Cached receivers are shown straight away; the receiversListData observer later
                 // replaces them with the fetched list.

@@ -70,7 +70,7 @@ class YoutubeLibraryActivity : AppCompatActivity() {
         if (sessionManager.getActiveUserID() != null) {
             // The cache key is the user ID followed by a fixed suffix, so each user has their own
             // entry; user ID 42 reads "42APIDATA_YOUTUBE_LINK".
-            val youtubeData = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString()+ "APIDATA_YOUTUBE_LINK")
+            val youtubeData = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString()+ SessionManager.APIDATA_YOUTUBE_LINK)
             if (!youtubeData.isNullOrEmpty()) {
                 val gson = GsonBuilder()
                     .serializeNulls()

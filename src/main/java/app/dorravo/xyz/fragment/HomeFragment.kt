@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
             // The cached profile is keyed by the active user ID plus a fixed suffix, so each
             // account sees only its own stored data. It is drawn at once, before onResume's
             // network request returns.
-            val user = sessionManager.fetchAPIData( sessionManager.getActiveUserID() + "APIDATA_USER_PROFILE")
+            val user = sessionManager.fetchAPIData( sessionManager.getActiveUserID() + SessionManager.APIDATA_USER_PROFILE)
             if(!user.isNullOrEmpty()){
                 val gson = GsonBuilder().serializeNulls().create()
                 val userData = gson.fromJson(user, User::class.java)

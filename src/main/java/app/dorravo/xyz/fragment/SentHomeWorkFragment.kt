@@ -156,7 +156,7 @@ class SentHomeWorkFragment : Fragment() {
             // Cached sent-homework JSON is stored per user under the active user ID followed by
             // "APIDATA_HOMEWORK_SENT", so the list can show before the network call returns. With
             // no active user or an empty cache, the list stays empty until the view model posts.
-            val apiDataResult = sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_HOMEWORK_SENT")
+            val apiDataResult = sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_HOMEWORK_SENT)
             if(!apiDataResult.isNullOrEmpty()) {
                 val gsonBuilder = GsonBuilder().serializeNulls().create()
                 val homeWorkSentDeserialized = gsonBuilder.fromJson(

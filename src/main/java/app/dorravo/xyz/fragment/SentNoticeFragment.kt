@@ -140,7 +140,7 @@ class SentNoticeFragment : Fragment() {
             // The cache key is the user id plus a fixed suffix, so each user has a separate entry,
             // e.g. id "42" reads "42APIDATA_NOTICE_SENT".
             val apiResp: String? =
-                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_NOTICE_SENT")
+                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_NOTICE_SENT)
             if (!apiResp.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
                 val sentResponse: SentNotificationsResponse = gson.fromJson(

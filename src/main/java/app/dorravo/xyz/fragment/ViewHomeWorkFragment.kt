@@ -132,7 +132,7 @@ class ViewHomeWorkFragment : Fragment() {
         if (sessionManager.getActiveUserID() != null) {
 
             // Show the cached inbox data if there is any, otherwise a progress message
-            val cachedInbox = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString() + "APIDATA_HOMEWORK_INBOX")
+            val cachedInbox = sessionManager.fetchAPIData(sessionManager.getActiveUserID().toString() + SessionManager.APIDATA_HOMEWORK_INBOX)
             if (!cachedInbox.isNullOrEmpty()) {
                 val gson = GsonBuilder().serializeNulls().create()
                 val response = gson.fromJson(

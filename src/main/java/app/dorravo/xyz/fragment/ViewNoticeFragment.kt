@@ -173,7 +173,7 @@ class ViewNoticeFragment : Fragment() {
         if (sessionManager.getActiveUserID() != null) {
 
             val cachedNotices =
-                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + "APIDATA_NOTICE")
+                sessionManager.fetchAPIData(sessionManager.getActiveUserID() + SessionManager.APIDATA_NOTICE)
             if (!cachedNotices.isNullOrEmpty()) {
                 val gson: Gson = GsonBuilder().serializeNulls().create()
                 val noticeDataResponse =
